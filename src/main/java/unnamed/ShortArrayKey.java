@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Key wrapping a short array, compared element by element.
+ */
+public final class ShortArrayKey {
+    public short[] values;
+
+    public ShortArrayKey() {
+        Platform.initKey(new short[]{0}, 0, this);
+    }
+
+
+    public ShortArrayKey(short[] originalKey) {
+        Platform.initKey(originalKey, Platform.lengthOf(originalKey), this);
+    }
+
+    /**
+     * Equal only to another ShortArrayKey with the same length and the same values in order; any
+     * other type gives false.
+     */
+    public final boolean equals(Object o) {
+        if (o instanceof ShortArrayKey) {
+            ShortArrayKey obj = (ShortArrayKey) o;
+
+            int length = Platform.lengthOf(values);
+            if (Platform.lengthOf(obj.values) == length) {
+                short[] otherValues = obj.values;
+                for (int i = 0; i < length; ++i) {
+                    if (values[i] != otherValues[i])
+                        return false;
+                }
+                return true;
+            }
+            else
+                return false;
+        }
+        else
+            return false;
+    }
+}
