@@ -1,13 +1,13 @@
-package unnamed;
+package com.ea.sdk;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Canvas that folds key events into bit masks: press and release bits accumulate, the hold bit is
- * set on press and cleared on release.
+ * set on press and cleared on release. Key bits, letters and pointer events go to the game.
  */
-public final class GameCanvas extends Canvas {
+public final class SDKCanvas extends Canvas {
 
     // Keyboard status flags
 	public int keyPressBuffer;
@@ -17,35 +17,78 @@ public final class GameCanvas extends Canvas {
     // keyboard lock to temporarily disable input reception
 	public int keyLock;
 
-    public Controller controller;
+    public SDKGame game;
 
-	public GameCanvas() {
-		this.controller = ControllerFactory.create();  //Obtain the controller
+    private static final long startTime = System.currentTimeMillis();
 
-		Platform.bind(Platform.getRegistry());
+    private int vpadHeight;
+
+	public SDKCanvas() {
+		setFullScreenMode(true);
     }
 
-	public final void paint(Graphics g) {
+	public final synchronized void paint(Graphics g) {
+		if (game != null)
+			game.draw(new SDKGraphics(g));
 	}
 
-    public final int getWidth() { return Platform.getWidth(Platform.getScreen()); }
-
-    public final int getHeight() { return Platform.getHeight(Platform.getScreen()); }
-
     /**
-     * Milliseconds since the context's startTime, passed with every key event.
+     * Milliseconds since the class was loaded, passed with every key event.
      */
-    public static long uptime() { return Platform.currentTime() - Platform.getContext().startTime; }
+    public static long uptime() { return System.currentTimeMillis() - startTime; }
 
-	public final void keyPressed(int keyCode) {
+    public final long getAppTime() { return uptime(); }
+
+    public final void vpadSetHeight(int height) { vpadHeight = height; }
+
+	public final synchronized void keyPressed(int keyCode) {
         // Translate the platform-dependent key code
-        handleKey(Platform.translateKey(keyCode), true);
+        handleKey(translateKey(keyCode), true);
     }
 
-	public final void keyReleased(int keyCode) {
+	public final synchronized void keyReleased(int keyCode) {
         // Translate the platform-dependent key code
-		handleKey(Platform.translateKey(keyCode), false);
+		handleKey(translateKey(keyCode), false);
     }
+
+	/**
+	 * Digits, * and # keep their codes; soft keys, back and clear get codes 13, 14, 9 and 10; the
+	 * game actions up, down, left, right and fire get 1, 2, 3, 4 and 7.
+	 */
+	private int translateKey(int keyCode) {
+		if ((keyCode >= '0' && keyCode <= '9') || keyCode == '*' || keyCode == '#')
+			return keyCode;
+		switch (keyCode) {
+		case -6: return 13;
+		case -7: return 14;
+		case -11: return 9;
+		case -8: return 10;
+		}
+		int action = 0;
+		try {
+			action = getGameAction(keyCode);
+		} catch (IllegalArgumentException e) {
+		}
+		switch (action) {
+		case UP: return 1;
+		case DOWN: return 2;
+		case LEFT: return 3;
+		case RIGHT: return 4;
+		case FIRE: return 7;
+		}
+		return (keyCode > 0) ? keyCode + 1000 : 0;
+	}
+
+	public final synchronized void pointerPressed(int x, int y) { game.appPointerPressed(x, y, uptime()); }
+
+	public final synchronized void pointerReleased(int x, int y) { game.appPointerReleased(x, y, uptime()); }
+
+	public final synchronized void pointerDragged(int x, int y) { game.appPointerDragged(x, y, uptime()); }
+
+	protected final void sizeChanged(int w, int h) {
+		if (game != null)
+			game.appScreenChanged(w, h);
+	}
 
 	// Get rid of superfluous repeat events
 	public final void keyRepeated(int keyCode) { }
@@ -92,32 +135,31 @@ public final class GameCanvas extends Canvas {
 
 		// A zero gameKey means the code had no game-key bit, so buffers stay untouched.
 		if (gameKey == 0) {  //There was no game key to convert
-            int rawKeyCode = Platform.mapKey(keyCode);
+            // Other keys were moved past 1000 by translateKey; printable ones go on as letters.
+            int rawKeyCode = (keyCode > 1000 + 32 && keyCode < 1000 + 127) ? keyCode - 1000 : 0;
 			if (rawKeyCode != 0) {
                 long time = uptime();
-                InputListener input = Platform.getContext().input;
                 if (down)
-                    input.onKeyDown(rawKeyCode, time);
+                    game.appLetterPressed(rawKeyCode, time);
 				else
-                    input.onKeyUp(rawKeyCode, time);
+                    game.appLetterReleased(rawKeyCode, time);
             }
         }
 
         // handle game keys
         else {
             long time = uptime();
-            InputListener input = Platform.getContext().input;
             if (down) {  //Key press
                 keyPressBuffer  |= gameKey;  //The game key was pressed
 				keyHoldBuffer   |= gameKey;  //The game key is held
-				input.onGameKeyDown(gameKey, time);
+				game.appKeyPressed(gameKey, time);
             }
             else {  //Key release
                 keyReleaseBuffer    |= gameKey;      //The game key was released
 				// Clearing only this bit keeps other held keys in the mask; a release with no
 				// matching press leaves the mask as it was.
 				keyHoldBuffer       &= (~gameKey);  //The game key is no longer held
-				input.onGameKeyUp(gameKey, time);
+				game.appKeyReleased(gameKey, time);
             }
         }
 	}

@@ -1,0 +1,7 @@
+package com.ea.sdk;
+
+/**
+ * A piece of text the game keeps for drawing.
+ */
+public class SDKString {
+}
