@@ -146,10 +146,12 @@ class GameLogic {
         return (team == 0) ? -1 : 1;
     }
 
-    /** Plays a sound: 0 the looped menu music, 1 the crowd at a goal, 2 the whistle. */
+    /** Plays a sound: 0 the looped menu music, 1 the crowd at a goal, 2 the whistle (not cutting off another). */
     public static void requestSound(int id) {
         if (id == 0) {
             MainFrame.soundPlay(0, MainFrame.SOUNDFLAG_LOOP | MainFrame.SOUNDFLAG_RESUME);
+        } else if (id == 1) {
+            MainFrame.soundPlay(1, MainFrame.SOUNDFLAG_PLAYONCE);
         } else {
             MainFrame.soundPlay(id, MainFrame.SOUNDFLAG_PLAYONCE | MainFrame.SOUNDFLAG_QUEUEUP);
         }
@@ -247,6 +249,7 @@ class GameLogic {
         int state = m_matchState;
         setState(STATE_INPLAY);
         if (state == STATE_FREEKICK) {
+            m_tutorialFreeKickTaken = m_gameMode == 2;
             shoot(taker, (power - 70) * GOAL_HALF_WIDTH / 25);
         } else if (state == STATE_CORNER) {
             kick(taker, 0, attackSign(team(taker)) * (PITCH_HALF_LENGTH - 40 * FP), power, trajectoryType);
@@ -280,9 +283,6 @@ class GameLogic {
         m_ballKickerFrames = 8;
         m_lastTouchTeam = team(player);
         m_ballFromWing = DDMath.abs(m_ballX) > BOX_HALF_WIDTH;
-        if (m_gameMode == 2 && m_matchState == STATE_FREEKICK) {
-            m_tutorialFreeKickTaken = true;
-        }
     }
 
     /** A shot at the goal the player's team attacks; aimed at a point along the goal line. */
@@ -379,7 +379,7 @@ class GameLogic {
 
     public static void gainPossession(int player) {
         int previousTeam = m_lastTouchTeam;
-        boolean fromKick = m_ballKicker >= 0;
+        int passer = (m_ballOwner < 0 && m_ballKicker != player) ? m_ballKicker : -1;
         boolean fromWing = m_ballFromWing;
         m_ballOwner = player;
         m_ballKicker = player;
@@ -389,11 +389,12 @@ class GameLogic {
         m_possession = team(player);
         m_lastTouchTeam = team(player);
         if (m_gameMode == 2 && team(player) == 0) {
+            boolean pass = passer >= 0 && team(passer) == 0;
             if (XMLMenuSystem.m_currTutorial == 1 && previousTeam == 1) {
                 completeTutorial();
-            } else if (fromKick && previousTeam == 0 && XMLMenuSystem.m_currTutorial == 3) {
+            } else if (pass && XMLMenuSystem.m_currTutorial == 3) {
                 completeTutorial();
-            } else if (fromKick && fromWing && previousTeam == 0 && XMLMenuSystem.m_currTutorial == 4 && inBox(player, 0)) {
+            } else if (pass && fromWing && XMLMenuSystem.m_currTutorial == 4 && inBox(player, 0)) {
                 completeTutorial();
             }
         }
@@ -663,7 +664,7 @@ class GameLogic {
     }
 
     /** How far the trainee runs in the movement tutorial. */
-    public static final int TUTORIAL_RUN_DISTANCE = 300 * FP;
+    public static final int TUTORIAL_RUN_DISTANCE = 200 * FP;
 
     public static void checkTutorial() {
         if (m_gameMode == 2 && XMLMenuSystem.m_currTutorial == 0 && !m_tutorialComplete && m_tutorialDistance > TUTORIAL_RUN_DISTANCE) {

@@ -18,6 +18,7 @@ class HumanController extends Controller {
     private boolean m_softHeld;
     private long m_pressTime;
     private boolean m_pressOnControl;
+    private boolean m_touching;
 
     HumanController(int team) {
         super(team);
@@ -33,28 +34,37 @@ class HumanController extends Controller {
 
         // the pointer: a press, then either a quick tap or a hold
         long now = MainFrame.m_canvas.getAppTime();
-        boolean tap = false;
         if (!MainFrame.m_pointerPressedProcessed) {
             MainFrame.m_pointerPressedProcessed = true;
             m_pressTime = now;
+            m_touching = true;
             m_pressOnControl = GameRender.onPauseButton(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY)
                     || GameLogic.m_matchState == GameLogic.STATE_REPLAY;
-            if (GameRender.onPauseButton(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY)
-                    && GameLogic.m_matchState != GameLogic.STATE_REPLAY) {
+            if (!(GameLogic.m_matchState == GameLogic.STATE_REPLAY) && m_pressOnControl) {
                 m_goIntoPause = true;
             }
         }
+        boolean released = m_touching && !MainFrame.m_pointerPressed;
         if (MainFrame.m_pointerReleasedToProcess) {
+            // a release that came before the press was seen
             MainFrame.m_pointerReleasedToProcess = false;
             MainFrame.m_pointerPressed = false;
             MainFrame.m_pointerCurrentPosX = MainFrame.m_pointerReleasedToProcessX;
             MainFrame.m_pointerCurrentPosY = MainFrame.m_pointerReleasedToProcessY;
-            tap = now - m_pressTime < TAP_TIME && !m_pressOnControl;
+            released = true;
         }
-        boolean hold = MainFrame.m_pointerPressed && !m_pressOnControl && now - m_pressTime >= TAP_TIME;
+        boolean tap = released && now - m_pressTime < TAP_TIME && !m_pressOnControl;
+        if (released) {
+            m_touching = false;
+        }
+        boolean hold = m_touching && !m_pressOnControl && now - m_pressTime >= TAP_TIME;
         int pointX = GameRender.screenToWorldX(MainFrame.m_pointerCurrentPosX);
         int pointY = GameRender.screenToWorldY(MainFrame.m_pointerCurrentPosY);
 
+        if (GameLogic.m_tutorialComplete) {
+            GameLogic.m_tutorialComplete = false;
+            m_gotoTrainingMenu = true;
+        }
         switch (GameLogic.m_matchState) {
             case GameLogic.STATE_REPLAY:
                 if (fire || softKey) {
@@ -73,10 +83,6 @@ class HumanController extends Controller {
         }
         if (softKey || (joystick & MainFrame.JOYSTICK_BACK_KEY) != 0) {
             m_goIntoPause = true;
-        }
-        if (GameLogic.m_tutorialComplete) {
-            GameLogic.m_tutorialComplete = false;
-            m_gotoTrainingMenu = true;
         }
 
         if (GameLogic.m_matchState != GameLogic.STATE_INPLAY) {

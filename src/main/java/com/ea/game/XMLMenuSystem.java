@@ -350,6 +350,7 @@ class XMLMenuSystem {
 
     private static void continueMatch(int menu) {
         setMenu(menu >= 0 ? menu : Menu03Attributes.M03MENU_M_BLANKMENU);
+        GameLogic.m_controller[0].m_goIntoPause = GameLogic.m_controller[1].m_goIntoPause = false;
         GameLogic.m_interruptContinueMatchTimer = true;
         MainFrame.setMasterState(MainFrame.MASTERSTATE_INGAME);
     }
@@ -387,8 +388,7 @@ class XMLMenuSystem {
                     break;
                 case Menu03Attributes.M03DEFINE_EXIT_REPLAY:
                     GameLogic.startReplay();
-                    setMenu(Menu03Attributes.M03MENU_M_BLANKMENU);
-                    MainFrame.setMasterState(MainFrame.MASTERSTATE_INGAME);
+                    continueMatch(Menu03Attributes.M03MENU_M_BLANKMENU);
                     break;
             }
         }

@@ -43,11 +43,35 @@ final class Phone {
         if (MainFrame.m_masterState == MainFrame.MASTERSTATE_LANGUAGE) {
             press(FIRE);
         }
+        int state = MainFrame.m_masterState;
+        if (state >= MainFrame.MASTERSTATE_LOADGAME && state != MainFrame.MASTERSTATE_MOREGAMES) {
+            // a match left by the last test: quit it as the Quit item does
+            waitFor("the match to load", () -> MainFrame.m_masterState != MainFrame.MASTERSTATE_LOADGAME, 10000);
+            locked(() -> {
+                XMLMenuSystem.m_gameInProgress = false;
+                MainFrame.setMasterState(MainFrame.MASTERSTATE_LOADFRONTEND);
+            });
+        }
         waitFor("the front end", () -> MainFrame.m_masterState == MainFrame.MASTERSTATE_FRONTEND, 30000);
         for (int i = 0; i < 4 && XMLMenuSystem.m_currMenu != Menu01Attributes.M01MENU_M_MAINMENU; i++) {
             press(RIGHT_SOFT);
         }
         waitFor("the main menu", () -> XMLMenuSystem.m_currMenu == Menu01Attributes.M01MENU_M_MAINMENU, 2000);
+    }
+
+    /** From the main menu into a friendly, waiting at the kick-off. */
+    static void playMatch() {
+        mainMenu();
+        choose(0);
+        waitFor("the match", () -> MainFrame.m_masterState == MainFrame.MASTERSTATE_INGAME, 10000);
+        waitFor("the kick-off", GameLogic::setPieceReady, 2000);
+    }
+
+    /** Runs code between two frames, so the game does not move while it looks or sets things up. */
+    static void locked(Runnable code) {
+        synchronized (MainFrame.m_canvas) {
+            code.run();
+        }
     }
 
     static void press(int keyCode) {
