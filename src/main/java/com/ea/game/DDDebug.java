@@ -1,13 +1,11 @@
 package com.ea.game;
 
 /**
- * Debug output; this build ships with debug off, as MainFrame's own debug methods are.
+ * Debug output; this build ships with debug off, as MainFrame's own debug methods are, so there is
+ * nothing to set up.
  */
 class DDDebug {
 
-    public static boolean m_enabled;
-
     public static void init() {
-        m_enabled = false;
     }
 }

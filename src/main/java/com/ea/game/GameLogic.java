@@ -309,6 +309,9 @@ class GameLogic {
     }
 
     private static void updateBall() {
+        if (m_ballKickerFrames > 0) {
+            m_ballKickerFrames--;
+        }
         if (m_ballOwner >= 0) {
             m_ballX = m_playerX[m_ballOwner] + m_playerFaceX[m_ballOwner] * 5 * FP / DDMath.ONE;
             m_ballY = m_playerY[m_ballOwner] + m_playerFaceY[m_ballOwner] * 5 * FP / DDMath.ONE;
@@ -327,9 +330,6 @@ class GameLogic {
         if (m_ballFlightFrame < 0) {
             m_ballVX = m_ballVX * 15 / 16;
             m_ballVY = m_ballVY * 15 / 16;
-        }
-        if (m_ballKickerFrames > 0) {
-            m_ballKickerFrames--;
         }
     }
 

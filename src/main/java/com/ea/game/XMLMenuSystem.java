@@ -39,7 +39,6 @@ class XMLMenuSystem {
     private static final int ITEM_BACK = 8;
     private static final String[] ITEM_KINDS = {"goto", "exit", "option", "text", "stat", "language", "tutorial", "trajectory", "back"};
 
-    private static final int BACK_NONE = -1;
     private static final int BACK_PREVIOUS = -2;
 
     public static final int SCREEN_W = 240;
@@ -92,7 +91,6 @@ class XMLMenuSystem {
     private static int m_pointerX;
     private static int m_pointerY;
     private static int m_pressedItem = -1;
-    private static int m_touchJoystick;
 
     private static SDKImage m_loadingImage;
     private static Font[] m_fonts;
@@ -125,6 +123,7 @@ class XMLMenuSystem {
                     m_globalArray[i] = 0;
                 }
                 optionsToGlobals();
+                globalsToOptions();
                 if (returnMenu >= 0) {
                     setMenu(returnMenu);
                 } else if (systemId == 2) {
@@ -508,25 +507,24 @@ class XMLMenuSystem {
             m_touchscreenGestureProcessed = false;
             return 0;
         }
-        m_touchJoystick = 0;
+        int joystick = 0;
         if (m_pointerY >= SCREEN_H - SOFTKEY_H) {
             if (m_pointerX < SCREEN_W / 3 && m_softKeyLeft != Menu01Attributes.M01TEXT_TEXT_BLANK) {
-                m_touchJoystick = MainFrame.JOYSTICK_LSK;
+                joystick = MainFrame.JOYSTICK_LSK;
             } else if (m_pointerX > SCREEN_W * 2 / 3 && m_softKeyRight != Menu01Attributes.M01TEXT_TEXT_BLANK) {
-                m_touchJoystick = MainFrame.JOYSTICK_RSK;
+                joystick = MainFrame.JOYSTICK_RSK;
             }
         } else if (m_pressedItem >= 0 && m_pressedItem == itemAt(m_pointerX, m_pointerY)) {
             m_selectedItem = m_pressedItem;
-            m_touchJoystick = MainFrame.JOYSTICK_FIRE;
+            joystick = MainFrame.JOYSTICK_FIRE;
         }
         m_pressedItem = -1;
-        return m_touchJoystick;
+        return joystick;
     }
 
     public static void touchClear() {
         MainFrame.m_pointerReleasedToProcess = false;
         m_pressedItem = -1;
-        m_touchJoystick = 0;
     }
 
     //////////////////////////////////////////////////////////////

@@ -66,10 +66,6 @@ public class SDKUtils {
         }
     }
 
-    public static int getStringsChunk() {
-        return m_chunk;
-    }
-
     /** The string with this id in the current chunk, or "" when it has none. */
     public static String getString(int id) {
         String s = (String) m_strings.get(new Integer(id));

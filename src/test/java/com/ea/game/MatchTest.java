@@ -76,6 +76,34 @@ public class MatchTest {
     }
 
     @Test
+    public void theComputerTeamWinsTheBallPassesAndShoots() {
+        Phone.press(Phone.FIRE);
+        giveBall(0, 0);
+        Phone.waitFor("the computer to win the ball",
+                () -> GameLogic.m_possession == 1, 8000);
+
+        int shots = GameLogic.m_shots[1];
+        Phone.locked(() -> {
+            for (int i = 1; i < 11; i++) {
+                GameLogic.m_playerX[i] = 140 * FP;
+            }
+            GameLogic.m_playerX[20] = 0;
+            GameLogic.m_playerY[20] = 100 * FP;
+            GameLogic.gainPossession(20);
+        });
+        Phone.waitFor("a shot", () -> GameLogic.m_shots[1] > shots, 3000);
+
+        Phone.locked(() -> {
+            GameLogic.m_matchState = GameLogic.STATE_INPLAY;
+            GameLogic.m_playerX[20] = GameLogic.m_playerY[20] = 0;
+            GameLogic.m_playerX[6] = 0;
+            GameLogic.m_playerY[6] = 10 * FP;
+            GameLogic.gainPossession(20);
+        });
+        Phone.waitFor("a pass under pressure", () -> GameLogic.m_ballOwner < 0 && GameLogic.m_lastTouchTeam == 1, 1000);
+    }
+
+    @Test
     public void aGoalScoresAndTheSideThatConcededKicksOff() {
         Phone.press(Phone.FIRE);
         Phone.locked(() -> {
