@@ -18,7 +18,7 @@ public class SDKMoreGames16 {
     private final int m_width;
     private final int m_height;
     private Font m_font = Font.getDefaultFont();
-    private final Vector m_products = new Vector();
+    private Vector m_products = new Vector();
     private int m_selected;
     private boolean m_active;
 
@@ -32,23 +32,7 @@ public class SDKMoreGames16 {
     }
 
     public void setProductData(byte[] data) {
-        m_products.removeAllElements();
-        if (data == null) {
-            return;
-        }
-        String text = new String(data);
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String name = text.substring(start, end).trim();
-            if (name.length() > 0) {
-                m_products.addElement(name);
-            }
-            start = end + 1;
-        }
+        m_products = (data == null) ? new Vector() : SDKUtils.split(new String(data), '\n');
     }
 
     public void reset(String source) {

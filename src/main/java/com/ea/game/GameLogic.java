@@ -292,8 +292,7 @@ class GameLogic {
         if (DDMath.abs(aimX) < GOAL_HALF_WIDTH) {
             m_shotsOnTarget[t]++;
         }
-        int power = 100;
-        kick(player, aimX, attackSign(t) * (PITCH_HALF_LENGTH + 20 * FP), power, Trajectory.TYPE_LOW);
+        kick(player, aimX, attackSign(t) * (PITCH_HALF_LENGTH + 20 * FP), 100, Trajectory.TYPE_LOW);
         m_ballVX = m_ballVX * 2;
         m_ballVY = m_ballVY * 2;
     }

@@ -38,9 +38,10 @@ class HumanController extends Controller {
             MainFrame.m_pointerPressedProcessed = true;
             m_pressTime = now;
             m_touching = true;
-            m_pressOnControl = GameRender.onPauseButton(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY)
-                    || GameLogic.m_matchState == GameLogic.STATE_REPLAY;
-            if (!(GameLogic.m_matchState == GameLogic.STATE_REPLAY) && m_pressOnControl) {
+            boolean replay = GameLogic.m_matchState == GameLogic.STATE_REPLAY;
+            boolean pauseButton = GameRender.onPauseButton(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY);
+            m_pressOnControl = pauseButton || replay;
+            if (pauseButton && !replay) {
                 m_goIntoPause = true;
             }
         }

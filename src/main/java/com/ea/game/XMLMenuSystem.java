@@ -151,34 +151,16 @@ class XMLMenuSystem {
         if (data == null) {
             return;
         }
-        String text = new String(data);
+        Vector lines = SDKUtils.split(new String(data), '\n');
         Vector menu = null;
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String line = text.substring(start, end);
-            start = end + 1;
+        for (int l = 0; l < lines.size(); l++) {
+            String line = (String) lines.elementAt(l);
             if (line.indexOf('#') >= 0) {
                 line = line.substring(0, line.indexOf('#'));
             }
-            line = line.trim();
-            if (line.length() == 0) {
+            Vector words = SDKUtils.split(line, ' ');
+            if (words.size() == 0) {
                 continue;
-            }
-            Vector words = new Vector();
-            int pos = 0;
-            while (pos < line.length()) {
-                int space = line.indexOf(' ', pos);
-                if (space < 0) {
-                    space = line.length();
-                }
-                if (space > pos) {
-                    words.addElement(line.substring(pos, space));
-                }
-                pos = space + 1;
             }
             String kind = (String) words.elementAt(0);
             int[] values = new int[5];

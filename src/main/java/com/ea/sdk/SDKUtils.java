@@ -1,6 +1,7 @@
 package com.ea.sdk;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -49,14 +50,9 @@ public class SDKUtils {
             text = new String(data);
         }
         int section = -1;
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String line = text.substring(start, end).trim();
-            start = end + 1;
+        Vector lines = split(text, '\n');
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
             if (line.startsWith("[")) {
                 section = Integer.parseInt(line.substring(1, line.indexOf(']')));
             } else if ((section == 0 || section == chunk) && line.indexOf('=') > 0) {
@@ -64,6 +60,24 @@ public class SDKUtils {
                 m_strings.put(Integer.valueOf(line.substring(0, eq).trim()), line.substring(eq + 1));
             }
         }
+    }
+
+    /** The pieces of text between separators, each trimmed, empty ones left out. */
+    public static Vector split(String text, char separator) {
+        Vector pieces = new Vector();
+        int start = 0;
+        while (start < text.length()) {
+            int end = text.indexOf(separator, start);
+            if (end < 0) {
+                end = text.length();
+            }
+            String piece = text.substring(start, end).trim();
+            if (piece.length() > 0) {
+                pieces.addElement(piece);
+            }
+            start = end + 1;
+        }
+        return pieces;
     }
 
     /** The string with this id in the current chunk, or "" when it has none. */
