@@ -97,7 +97,9 @@ public class MatchTest {
             GameLogic.m_matchState = GameLogic.STATE_INPLAY;
             GameLogic.m_playerX[20] = GameLogic.m_playerY[20] = 0;
             GameLogic.m_playerX[6] = 0;
-            GameLogic.m_playerY[6] = 10 * FP;
+            GameLogic.m_playerY[6] = -15 * FP;  // pressing from behind, out of the pass's way
+            GameLogic.m_playerFaceX[20] = 0;
+            GameLogic.m_playerFaceY[20] = DDMath.ONE;
             GameLogic.gainPossession(20);
         });
         Phone.waitFor("a pass under pressure", () -> GameLogic.m_ballOwner < 0 && GameLogic.m_lastTouchTeam == 1, 1000);
