@@ -48,7 +48,6 @@ public class SDKMoreGames16 {
         return m_selected;
     }
 
-
     public String getProductName(int index) {
         return (String) m_products.elementAt(index);
     }

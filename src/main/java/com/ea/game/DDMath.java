@@ -35,6 +35,11 @@ class DDMath {
         return (a < 0) ? -a : a;
     }
 
+    /** v kept between -limit and limit. */
+    public static int clamp(int v, int limit) {
+        return max(-limit, min(limit, v));
+    }
+
     /** The whole square root of n, for n >= 0. */
     public static int sqrt(int n) {
         int root = 0;

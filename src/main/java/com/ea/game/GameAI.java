@@ -82,12 +82,8 @@ class GameAI {
                 tx = ballX;
                 ty = ballY;
             }
-            GameLogic.movePlayer(i, clamp(tx, GameLogic.PITCH_HALF_WIDTH), clamp(ty, GameLogic.PITCH_HALF_LENGTH), speed);
+            GameLogic.movePlayer(i, DDMath.clamp(tx, GameLogic.PITCH_HALF_WIDTH), DDMath.clamp(ty, GameLogic.PITCH_HALF_LENGTH), speed);
         }
-    }
-
-    private static int clamp(int v, int limit) {
-        return DDMath.max(-limit, DDMath.min(limit, v));
     }
 
     /** The keeper keeps between the ball and the goal, and clears the ball after holding it a moment. */
@@ -102,7 +98,7 @@ class GameAI {
             return;
         }
         int goalY = -GameLogic.attackSign(team) * (GameLogic.PITCH_HALF_LENGTH - 8 * GameLogic.FP);
-        int x = clamp(GameLogic.m_ballX / 3, GameLogic.GOAL_HALF_WIDTH);
+        int x = DDMath.clamp(GameLogic.m_ballX / 3, GameLogic.GOAL_HALF_WIDTH);
         GameLogic.movePlayer(i, x, goalY, inPlay ? speed(team) : SPEED);
     }
 
@@ -119,13 +115,18 @@ class GameAI {
         int opponent = GameLogic.nearestPlayer(1 - team, x, y, false);
         boolean pressed = DDMath.distance(GameLogic.m_playerX[opponent] - x, GameLogic.m_playerY[opponent] - y) < PRESSURE;
         if (GameLogic.m_gameMode != 2 && (pressed || DDMath.random(100) < 2)) {
-            boolean longPass = team == GameLogic.getPlayerTeam() && XMLMenuSystem.m_passingOption == 1;
-            int mate = passTarget(i, longPass);
-            GameLogic.kick(i, GameLogic.m_playerX[mate], GameLogic.m_playerY[mate], 70,
-                    longPass ? Trajectory.TYPE_HIGH : Trajectory.TYPE_LOW);
+            pass(i);
             return;
         }
         GameLogic.movePlayer(i, x / 2, goalY, speed(team) * 7 / 8);
+    }
+
+    /** A pass to a team-mate: long and high when it is the player team's and its passing tactic says so. */
+    public static void pass(int i) {
+        boolean longPass = GameLogic.team(i) == GameLogic.getPlayerTeam() && XMLMenuSystem.m_passingOption == 1;
+        int mate = passTarget(i, longPass);
+        GameLogic.kick(i, GameLogic.m_playerX[mate], GameLogic.m_playerY[mate], 70,
+                longPass ? Trajectory.TYPE_HIGH : Trajectory.TYPE_LOW);
     }
 
     /**

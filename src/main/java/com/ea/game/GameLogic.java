@@ -489,7 +489,6 @@ class GameLogic {
         if (m_gameMode != 2 && (isSetPiece() || m_matchState == STATE_INPLAY)) {
             updateClock(elapsed);
         }
-        updateStats();
     }
 
     private static void updateClock(int elapsed) {

@@ -93,8 +93,8 @@ class GameRender {
         // the camera follows the ball, keeping the pitch on screen
         int limitX = GameLogic.PITCH_HALF_WIDTH + (20 - W / 2) * FP;
         int limitY = GameLogic.PITCH_HALF_LENGTH + (40 - H / 2) * FP;
-        int targetX = DDMath.max(-limitX, DDMath.min(limitX, GameLogic.m_ballX));
-        int targetY = DDMath.max(-limitY, DDMath.min(limitY, GameLogic.m_ballY));
+        int targetX = DDMath.clamp(GameLogic.m_ballX, limitX);
+        int targetY = DDMath.clamp(GameLogic.m_ballY, limitY);
         m_cameraX += (targetX - m_cameraX) / 4;
         m_cameraY += (targetY - m_cameraY) / 4;
     }

@@ -134,9 +134,7 @@ class HumanController extends Controller {
             } else if (DDMath.distance(px, py - goalY) < SHOOT_RANGE) {
                 GameLogic.shoot(m_selected, GameLogic.shotAim(m_selected));
             } else {
-                int mate = GameAI.passTarget(m_selected, XMLMenuSystem.m_passingOption == 1);
-                GameLogic.kick(m_selected, GameLogic.m_playerX[mate], GameLogic.m_playerY[mate], 70,
-                        XMLMenuSystem.m_passingOption == 1 ? Trajectory.TYPE_HIGH : Trajectory.TYPE_LOW);
+                GameAI.pass(m_selected);
             }
         }
         GameAI.updateTeam(m_team, m_selected);
