@@ -88,7 +88,7 @@ public class MatchTest {
                 GameLogic.m_playerX[i] = 140 * FP;
             }
             GameLogic.m_playerX[20] = 0;
-            GameLogic.m_playerY[20] = 100 * FP;
+            GameLogic.m_playerY[20] = 140 * FP;  // in shooting range, so no chance pass comes first
             GameLogic.gainPossession(20);
         });
         Phone.waitFor("a shot", () -> GameLogic.m_shots[1] > shots, 3000);
