@@ -78,6 +78,9 @@ class GameAI {
                     ty = GameLogic.m_playerY[mark] + s * 10 * GameLogic.FP;
                 }
             }
+            if (state == GameLogic.STATE_KICKOFF) {
+                ty = s * DDMath.max(4 * GameLogic.FP, s * ty);  // in his own half until the ball is kicked
+            }
             if (inPlay && (i == chaser && (owner < 0 || defending) || i == presser && defending)) {
                 tx = ballX;
                 ty = ballY;
@@ -102,7 +105,10 @@ class GameAI {
         GameLogic.movePlayer(i, x, goalY, inPlay ? speed(team) : SPEED);
     }
 
-    /** A computer-run player with the ball shoots in range, passes under pressure, else runs at goal. */
+    /**
+     * A computer-run player with the ball shoots in range, passes under pressure, else runs at goal;
+     * with a ball just won he runs with it first, so the player he took it from cannot take it back.
+     */
     private static void onBall(int i) {
         int team = GameLogic.team(i);
         int goalY = GameLogic.attackSign(team) * GameLogic.PITCH_HALF_LENGTH;
@@ -114,7 +120,7 @@ class GameAI {
         }
         int opponent = GameLogic.nearestPlayer(1 - team, x, y, false);
         boolean pressed = DDMath.distance(GameLogic.m_playerX[opponent] - x, GameLogic.m_playerY[opponent] - y) < PRESSURE;
-        if (GameLogic.m_gameMode != 2 && (pressed || DDMath.random(100) < 2)) {
+        if (GameLogic.m_gameMode != 2 && GameLogic.m_ballKickerFrames == 0 && (pressed || DDMath.random(100) < 2)) {
             pass(i);
             return;
         }

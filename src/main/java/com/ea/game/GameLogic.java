@@ -17,6 +17,8 @@ class GameLogic {
     public static final int BOX_DEPTH = 60 * FP;
     public static final int NUM_PLAYERS = 22;
     public static final int REACH = 7 * FP;
+    /** A rolling ball keeps ROLL / (ROLL + 1) of its speed each frame, so it rolls ROLL speeds in all. */
+    private static final int ROLL = 3;
 
     public static final int STATE_KICKOFF = 1;
     public static final int STATE_INPLAY = 2;
@@ -66,7 +68,7 @@ class GameLogic {
     public static int m_ballFlightType;
     public static int m_ballOwner = -1;
     private static int m_ballKicker = -1;
-    private static int m_ballKickerFrames;
+    public static int m_ballKickerFrames;
     private static boolean m_ballFromWing;
     public static int m_setPieceTaker = -1;
 
@@ -119,6 +121,7 @@ class GameLogic {
                 m_tutorialComplete = false;
                 break;
             case 2:
+                m_kickOffTeam = 0;
                 kickOff(0);
                 m_lastUpdateTime = MainFrame.m_canvas.getAppTime();
                 break;
@@ -213,7 +216,6 @@ class GameLogic {
     public static void kickOff(int team) {
         placeTeams();
         placeBall(0, 0);
-        m_kickOffTeam = team;
         m_possession = team;
         m_setPieceTaker = team * 11 + 9;
         m_playerX[m_setPieceTaker] = 0;
@@ -251,6 +253,7 @@ class GameLogic {
         if (state == STATE_FREEKICK) {
             m_tutorialFreeKickTaken = m_gameMode == 2;
             shoot(taker, (power - 70) * GOAL_HALF_WIDTH / 25);
+            m_ballFlightType = trajectoryType;
         } else if (state == STATE_CORNER) {
             kick(taker, 0, attackSign(team(taker)) * (PITCH_HALF_LENGTH - 40 * FP), power, trajectoryType);
         } else {
@@ -266,14 +269,14 @@ class GameLogic {
     //////////////////////////////////////////////////////////////
 
     /**
-     * The player kicks the ball towards a point: power 100 reaches it still rolling; the ball rises
-     * along the trajectory of its type.
+     * The player kicks the ball towards a point: it rises along the trajectory of its type, comes
+     * down and rolls ROLL speeds further; power 50 settles at the point, more carries it past.
      */
     public static void kick(int player, int targetX, int targetY, int power, int trajectoryType) {
         int dx = targetX - m_ballX;
         int dy = targetY - m_ballY;
         int dist = DDMath.max(FP, DDMath.distance(dx, dy));
-        int speed = DDMath.max(3 * FP, (dist / 18) * (50 + power) / 100);
+        int speed = DDMath.max(3 * FP, dist * (50 + power) / (100 * (Trajectory.m_height[trajectoryType].length + ROLL)));
         m_ballVX = dx * speed / dist;
         m_ballVY = dy * speed / dist;
         m_ballFlightType = trajectoryType;
@@ -327,8 +330,8 @@ class GameLogic {
             }
         }
         if (m_ballFlightFrame < 0) {
-            m_ballVX = m_ballVX * 15 / 16;
-            m_ballVY = m_ballVY * 15 / 16;
+            m_ballVX = m_ballVX * ROLL / (ROLL + 1);
+            m_ballVY = m_ballVY * ROLL / (ROLL + 1);
         }
     }
 
@@ -461,6 +464,9 @@ class GameLogic {
                 updateBall();
                 updatePossession();
                 checkBallOut();
+                if (m_tutorialFreeKickTaken && (m_ballOwner >= 0 || isSetPiece())) {
+                    startTutorial(XMLMenuSystem.m_currTutorial);  // missed: the free kick again
+                }
                 break;
             case STATE_KICKOFF:
             case STATE_GOALKICK:
@@ -498,6 +504,7 @@ class GameLogic {
         if (m_periodRealTime >= length) {
             m_matchTimer = HALF_SECONDS;
             requestSound(2);
+            m_controller[0].m_microGame.cancelMicroGame();
             if (m_matchPeriod == 0) {
                 setState(STATE_HALFTIME);
             } else {
@@ -634,7 +641,7 @@ class GameLogic {
         int x = 0;
         int y = -40 * FP;
         if (t == Menu03Attributes.M03DEFINE_OVERRIDE_TUTORIAL_SHOOTING - Menu03Attributes.M03DEFINE_OVERRIDE_TUTORIAL_MOVEMENT) {
-            y = -PITCH_HALF_LENGTH + 110 * FP;
+            y = -PITCH_HALF_LENGTH + 100 * FP;
         } else if (t == Menu03Attributes.M03DEFINE_OVERRIDE_TUTORIAL_CROSSING - Menu03Attributes.M03DEFINE_OVERRIDE_TUTORIAL_MOVEMENT) {
             striker = 5;
             x = -PITCH_HALF_WIDTH + 20 * FP;

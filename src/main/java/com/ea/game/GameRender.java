@@ -75,6 +75,11 @@ class GameRender {
         return x >= W - PAUSE_W && y < HUD_H + 8;
     }
 
+    /** The replay's rewind (left) or forward (right) control at the bottom of the screen. */
+    public static boolean onReplayControl(int x, int y) {
+        return y > H - CONTROL_H && (x < CONTROL_W || x > W - CONTROL_W);
+    }
+
     public static void update() {
         if (GameLogic.m_matchState == GameLogic.STATE_REPLAY) {
             updateReplay();

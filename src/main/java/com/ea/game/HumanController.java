@@ -40,7 +40,8 @@ class HumanController extends Controller {
             m_touching = true;
             boolean replay = GameLogic.m_matchState == GameLogic.STATE_REPLAY;
             boolean pauseButton = GameRender.onPauseButton(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY);
-            m_pressOnControl = pauseButton || replay;
+            m_pressOnControl = replay ? GameRender.onReplayControl(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY)
+                    : pauseButton;
             if (pauseButton && !replay) {
                 m_goIntoPause = true;
             }
@@ -68,7 +69,7 @@ class HumanController extends Controller {
         }
         switch (GameLogic.m_matchState) {
             case GameLogic.STATE_REPLAY:
-                if (fire || softKey) {
+                if (fire || softKey || tap) {
                     GameLogic.endReplay();
                     m_goIntoPause = true;
                 }

@@ -461,12 +461,13 @@ class XMLMenuSystem {
 
     /**
      * Follows the pointer: a press starts a new gesture and marks the item under it; a release on
-     * the same item selects it, a release on a soft-key label acts as that soft key.
+     * the same item selects it, a release on a soft-key label acts as that soft key. In play the
+     * press is left to HumanController.
      */
     public static void setPointerPosition(int x, int y) {
         m_pointerX = x;
         m_pointerY = y;
-        if (!MainFrame.m_pointerPressedProcessed) {
+        if (!MainFrame.m_pointerPressedProcessed && MainFrame.m_masterState != MainFrame.MASTERSTATE_INGAME) {
             MainFrame.m_pointerPressedProcessed = true;
             m_touchscreenGestureProcessed = false;
             m_pressedItem = -1;

@@ -1,6 +1,7 @@
 package com.ea.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -64,8 +65,17 @@ public class MatchRulesTest {
     }
 
     @Test
-    public void theCheatEndsAHalfAndTheSecondHalfIsKickedOffByTheOtherSide() {
+    public void eachSideStaysInItsHalfUntilTheKickOffAndTheCheatEndsAHalfAndThePowerBar() {
         Phone.locked(() -> {
+            for (int frame = 0; frame < 40; frame++) {
+                GameAI.updateTeam(0, -1);
+                GameAI.updateTeam(1, -1);
+            }
+            for (int i = 0; i < GameLogic.NUM_PLAYERS; i++) {
+                assertTrue("player " + i + " in his half", GameLogic.attackSign(GameLogic.team(i)) * GameLogic.m_playerY[i] <= 0);
+            }
+            GameLogic.kickOff(1);  // as after a goal of the player team
+            GameLogic.m_controller[0].m_microGame.start();
             GameLogic.m_matchState = GameLogic.STATE_INPLAY;
             GameLogic.checkCheats(0x20000);
             GameLogic.checkCheats(0x40000);
@@ -78,12 +88,13 @@ public class MatchRulesTest {
             GameLogic.update();
             assertEquals(GameLogic.STATE_HALFTIME, GameLogic.m_matchState);
             assertEquals(GameLogic.HALF_SECONDS, GameLogic.m_matchTimer);
+            assertFalse(GameLogic.m_controller[0].m_microGame.inProgress());
 
             GameLogic.continueAfterBreak();
             assertEquals(1, GameLogic.m_matchPeriod);
             assertEquals(0, GameLogic.m_matchTimer);
             assertEquals(GameLogic.STATE_KICKOFF, GameLogic.m_matchState);
-            assertEquals(1, GameLogic.m_kickOffTeam);
+            assertEquals("the side that did not kick off the match", 1, GameLogic.m_possession);
 
             GameLogic.m_matchState = GameLogic.STATE_INPLAY;
             GameLogic.checkCheats(0x20000);
@@ -92,6 +103,59 @@ public class MatchRulesTest {
             GameLogic.update();
             assertEquals(GameLogic.STATE_FULLTIME, GameLogic.m_matchState);
             assertEquals(1, GameLogic.m_matchPeriod);
+        });
+    }
+
+    /** Everyone but players a and b out of the way, in play. */
+    private static void clearThePitch(int a, int b) {
+        GameLogic.m_matchState = GameLogic.STATE_INPLAY;
+        for (int i = 0; i < GameLogic.NUM_PLAYERS; i++) {
+            if (i != a && i != b) {
+                GameLogic.m_playerX[i] = (i < 11 ? -1 : 1) * 140 * FP;
+                GameLogic.m_playerY[i] = 200 * FP;
+            }
+        }
+    }
+
+    @Test
+    public void aKickLowOrHighComesDownAndSettlesAboutWhereItWasAimed() {
+        Phone.locked(() -> {
+            clearThePitch(-1, -1);
+            for (int type = Trajectory.TYPE_LOW; type <= Trajectory.TYPE_HIGH; type++) {
+                GameLogic.m_ballOwner = -1;
+                GameLogic.m_ballX = GameLogic.m_ballY = 0;
+                GameLogic.kick(9, 0, -100 * FP, 70, type);
+                int landing = 0;
+                for (int frame = 0; frame < 200; frame++) {
+                    GameLogic.update();
+                    if (landing == 0 && GameLogic.m_ballFlightFrame < 0) {
+                        landing = -GameLogic.m_ballY / FP;
+                    }
+                }
+                int rest = -GameLogic.m_ballY / FP;
+                assertTrue("lands near the aim: " + landing, type == Trajectory.TYPE_LOW || landing > 75 && landing < 115);
+                assertTrue("settles near the aim: " + rest, rest > 85 && rest < 130);
+            }
+        });
+    }
+
+    @Test
+    public void theComputerRunsWithTheBallItHasJustWonSoPlayGoesOn() {
+        Phone.locked(() -> {
+            clearThePitch(5, 19);
+            GameLogic.m_playerX[5] = GameLogic.m_playerX[19] = 0;
+            GameLogic.m_playerY[5] = 0;
+            GameLogic.m_playerY[19] = -6 * FP;
+            GameLogic.m_playerX[18] = 0;
+            GameLogic.m_playerY[18] = 60 * FP;  // a team-mate beyond the tackled player
+            GameLogic.gainPossession(19);
+            for (int frame = 0; frame < 40; frame++) {
+                GameLogic.update();
+                GameAI.updateTeam(1, -1);
+                System.out.println("F " + frame + " owner " + GameLogic.m_ballOwner + " ball " + GameLogic.m_ballX / FP + "," + GameLogic.m_ballY / FP + " p19 " + GameLogic.m_playerX[19] / FP + "," + GameLogic.m_playerY[19] / FP);
+            }
+            assertTrue(GameLogic.m_ballOwner != 5);
+            assertTrue("away from the tackled player", DDMath.distance(GameLogic.m_ballX, GameLogic.m_ballY) > 3 * GameLogic.REACH);
         });
     }
 

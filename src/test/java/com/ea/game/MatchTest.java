@@ -101,6 +101,7 @@ public class MatchTest {
             GameLogic.m_playerFaceX[20] = 0;
             GameLogic.m_playerFaceY[20] = DDMath.ONE;
             GameLogic.gainPossession(20);
+            GameLogic.m_ballKickerFrames = 0;  // held a while, not just won
         });
         Phone.waitFor("a pass under pressure", () -> GameLogic.m_ballOwner < 0 && GameLogic.m_lastTouchTeam == 1, 1000);
     }
@@ -186,7 +187,13 @@ public class MatchTest {
         Phone.press(Phone.FIRE);
         Phone.frames(12);
         int state = GameLogic.m_matchState;
-        Phone.tap(XMLMenuSystem.SCREEN_W - 10, 8);
+        Phone.locked(() -> {
+            MainFrame.m_canvas.pointerPressed(XMLMenuSystem.SCREEN_W - 10, 8);
+            MainFrame.m_canvas.pointerDragged(XMLMenuSystem.SCREEN_W - 11, 9);  // a finger's drag before the frame
+        });
+        Phone.frames(2);
+        MainFrame.m_canvas.pointerReleased(XMLMenuSystem.SCREEN_W - 11, 9);
+        Phone.frames(2);
         assertEquals(MainFrame.MASTERSTATE_PAUSED, MainFrame.m_masterState);
         assertEquals(Menu03Attributes.M03MENU_M_PAUSE, XMLMenuSystem.m_currMenu);
         Phone.choose(0);
@@ -237,7 +244,8 @@ public class MatchTest {
         Phone.frames(2);
         assertTrue(GameRender.m_replayPlaybackControlsRightHold);
         MainFrame.m_canvas.pointerReleased(XMLMenuSystem.SCREEN_W - 10, XMLMenuSystem.SCREEN_H - 10);
-        Phone.press(Phone.FIRE);
+        Phone.frames(2);
+        Phone.tap(XMLMenuSystem.SCREEN_W / 2, XMLMenuSystem.SCREEN_H / 2);
         assertEquals(MainFrame.MASTERSTATE_PAUSED, MainFrame.m_masterState);
         assertEquals(GameLogic.STATE_INPLAY, GameLogic.m_matchState);
         assertEquals(ballX, GameLogic.m_ballX);

@@ -40,6 +40,11 @@ public class TrainingTest {
         Phone.hold(Phone.DOWN, 60);
         Phone.waitFor("the tutorial menu again", () -> MainFrame.m_masterState == MainFrame.MASTERSTATE_PAUSED, 2000);
         assertEquals(Menu03Attributes.M03MENU_M_TUTORIALMENU_2BY2, XMLMenuSystem.m_currMenu);
+
+        Phone.tapItem(SHOOTING);
+        int shots = GameLogic.m_shots[0];
+        Phone.press(Phone.FIRE);
+        assertEquals("fire shoots in the shooting tutorial", shots + 1, GameLogic.m_shots[0]);
     }
 
     /** Starts tutorial t between two frames. */
@@ -105,6 +110,15 @@ public class TrainingTest {
             assertEquals(0, GameLogic.m_possession);
             scoreAtTheTop();
             assertFalse("only a goal from the free kick counts", GameLogic.m_tutorialComplete);
+            start(FREE_KICKS);
+            GameLogic.m_matchSubState = 1;
+            GameLogic.takeSetPiece(70, Trajectory.TYPE_HIGH);
+            assertEquals("the trajectory chosen", Trajectory.TYPE_HIGH, GameLogic.m_ballFlightType);
+            GameLogic.gainPossession(11);
+            GameLogic.update();
+            assertEquals("a missed free kick is offered again", GameLogic.STATE_FREEKICK, GameLogic.m_matchState);
+            scoreAtTheTop();
+            assertFalse("a goal after the miss is not from the free kick", GameLogic.m_tutorialComplete);
             start(FREE_KICKS);
             GameLogic.m_matchSubState = 1;
             GameLogic.takeSetPiece(70, Trajectory.TYPE_LOW);
