@@ -112,9 +112,9 @@ class GameRender {
     /** Plays on one frame a frame; the left control rewinds and the right one forwards while held. */
     private static void updateReplay() {
         int joystick = MainFrame.m_joystick;
-        boolean touch = MainFrame.m_pointerPressed && MainFrame.m_pointerCurrentPosY > H - CONTROL_H;
-        m_replayPlaybackControlsLeftHold = (joystick & MainFrame.JOYSTICK_LEFT) != 0 || (touch && MainFrame.m_pointerCurrentPosX < CONTROL_W);
-        m_replayPlaybackControlsRightHold = (joystick & MainFrame.JOYSTICK_RIGHT) != 0 || (touch && MainFrame.m_pointerCurrentPosX > W - CONTROL_W);
+        boolean touch = MainFrame.m_pointerPressed && onReplayControl(MainFrame.m_pointerCurrentPosX, MainFrame.m_pointerCurrentPosY);
+        m_replayPlaybackControlsLeftHold = (joystick & MainFrame.JOYSTICK_LEFT) != 0 || (touch && MainFrame.m_pointerCurrentPosX < W / 2);
+        m_replayPlaybackControlsRightHold = (joystick & MainFrame.JOYSTICK_RIGHT) != 0 || (touch && MainFrame.m_pointerCurrentPosX >= W / 2);
         int step = 1;
         if (m_replayPlaybackControlsLeftHold) {
             step = -2;
