@@ -363,7 +363,7 @@ final class CommandDispatcher {
                                 if ((Game.options[2] >> 24) != 0) {
 									Game.openMenu(Game.currentMenu, Game.options[2] & 0xffffff);
                                 } else {
-                                    Game.showScreen(Game.vars[253]);
+                                    Game.showScreen(Game.options[2]);
                                 }
                             }
                         }

@@ -149,7 +149,8 @@ final class GameCore
       }
       catch (Exception e)
       {
-        retry = true;
+        // nothing changes between tries: the loading screen goes on without the popup
+        popupImage = null;
       }
     } while (retry);
   }
@@ -1379,7 +1380,7 @@ final class GameCore
       {
         int value;
         if ((value = (frameData[(element + 6)] & 0xFF) << 24 | (frameData[(element + 7)] & 0xFF) << 16 | (frameData[(element + 8)] & 0xFF) << 8
-            | frameData[(element + 9)] & 0xFF) < 1000)
+            | frameData[(element + 9)] & 0xFF) < 1000 && value > -100)
         {
           int start;
           if (value < 0)
@@ -1474,7 +1475,9 @@ final class GameCore
       element += 2;
       span += 2;
       for (int j = 0; j < 9; j++) {
-        span += elementSpan(element);
+        int childSpan = elementSpan(element);
+        span += childSpan;
+        element += childSpan;
       }
       break;
     case 5: 
@@ -1494,7 +1497,9 @@ final class GameCore
       element += 2;
       span += 2;
       for (int j = 0; j < 3; j++) {
-        span += elementSpan(element);
+        int childSpan = elementSpan(element);
+        span += childSpan;
+        element += childSpan;
       }
       break;
     default: 
@@ -3428,11 +3433,11 @@ final class GameCore
         shift += 6;
       }
       int starFlag = 0;
-      int player = lineup[idx];
+      int player = lineup[(first + idx)];
       if (statValues[73] == player) {
         starFlag = 2;
       }
-      char flags = glyphTable[0][(idx * 3 + 2)][0];
+      char flags = glyphTable[0][((first + idx) * 3 + 2)][0];
       displayValues[(idx + 200)] = 5;
       if (((flags & 0x8) != 0) || (starFlag == 2)) {
         displayValues[(idx + 200)] = 6;
@@ -3810,7 +3815,7 @@ final class GameCore
               {
                 if ((random.nextInt() >> 9 & 0xFF) > 64)
                 {
-                  goals[side] += 1;
+                  goals[attacker] += 1;
                   zone = 2;
                 }
                 else

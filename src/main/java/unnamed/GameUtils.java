@@ -146,7 +146,7 @@ public final class GameUtils{
    }
 
    public final void fillArc(int x,int y,int width,int height,int startAngle,int arcAngle){
-      graphics.fillArc(x,y,width,height,0,360);
+      graphics.fillArc(x,y,width,height,startAngle,arcAngle);
    }
 
    public final void fillRect(int x,int y,int width,int height){
@@ -304,7 +304,7 @@ public final class GameUtils{
                                  // If the victim is the entry bound to the first channel, it is
                                  // only deallocated so it can be reused. Any other victim is
                                  // closed.
-                                 if(getRoot().children[i].parent.owner.linked==otm){
+                                 if(getRoot().children[i].parent.owner!=null&&getRoot().children[i].parent.owner.linked==otm){
                                     deallocate(otm);
                                     slotIdx=minIdx;
                                     break make_slot;
@@ -435,6 +435,11 @@ public final class GameUtils{
                            return;
                      }
                      catch(Exception e){
+                           try{
+                              store.closeRecordStore();
+                           }
+                           catch(Exception closeFailed){
+                           }
                            return;
                      }
                }
@@ -803,6 +808,7 @@ public final class GameUtils{
             present=pos<record.length;
          }
          catch(Exception exception){
+            present=false;
          }
    }//openRecord
 
@@ -849,6 +855,11 @@ public final class GameUtils{
                   catch(IOException e){
                      ib=-1;
                   }
+               }
+               try{
+                  is.close();
+               }
+               catch(IOException e){
                }
                byte[] resultArray=new byte[dynamicArrayByte.length];
                int z;
@@ -1003,6 +1014,11 @@ public final class GameUtils{
             store.closeRecordStore();
          }
          catch(Exception e){
+            try{
+               store.closeRecordStore();
+            }
+            catch(Exception closeFailed){
+            }
          }
          return targetLength;
    }//readRecord

@@ -1482,8 +1482,7 @@ final class MatchScene {
                         }
                         if (homeScore >= 10) {
                             scoreText.setCharAt(0, (char) (homeScore / 10 + 48));
-                            // homeScore - 10 is the units digit only for scores 10 to 19.
-                            scoreText.setCharAt(1, (char) (homeScore - 10 + 48));
+                            scoreText.setCharAt(1, (char) (homeScore % 10 + 48));
                         } else {
                             scoreText.setCharAt(0, ' ');
                             scoreText.setCharAt(1, (char) (homeScore + 48));
@@ -1497,7 +1496,7 @@ final class MatchScene {
                         }
                         if (awayScore >= 10) {
                             scoreText.setCharAt(0, (char) (awayScore / 10 + 48));
-                            scoreText.setCharAt(1, (char) (awayScore - 10 + 48));
+                            scoreText.setCharAt(1, (char) (awayScore % 10 + 48));
                         } else {
                             scoreText.setCharAt(0, ' ');
                             scoreText.setCharAt(1, (char) (awayScore + 48));

@@ -183,8 +183,8 @@ public final class Orientation {
 			int[] record = findPlayerRecord();
 			if (record != null) {
 				updateCamera(record[0], record[1], 0);
+				drawMarker(canvas, 16776960, 36, false);
 			}
-			drawMarker(canvas, 16776960, 36, false);
 			if (Debug.showTargets) {
 				int[] current = findPlayerRecord();
 				updateCamera(Level.passTargetX, Level.passTargetY, 0);
@@ -204,6 +204,9 @@ public final class Orientation {
 				}
 				updateCamera(Level.shotTargetX, Level.shotTargetY, 0);
 				drawMarker(canvas, 16711680, 3, true);
+				if (current != null && current[15] == Level.shotTargetX && current[16] == Level.shotTargetY) {
+					drawMarker(canvas, 16711680, 9, false);
+				}
 				updateCamera(Level.runTargetX, Level.runTargetY, 0);
 				drawMarker(canvas, 65535, 3, true);
 				if (current != null && current[15] == Level.runTargetX && current[16] == Level.runTargetY) {

@@ -991,7 +991,7 @@ public final class Orientation {
                             entryData[hitCount][0] = 13;
                             entryData[hitCount][1] = Level.goalBox[12];
                             entryData[hitCount][2] = Level.goalBox[9];
-                        }
+                        } else continue;
                     } else if (i < 59) {
                         entryData[hitCount][0] = i - 55 + 14;
                     } else if (i < 75) {
@@ -1032,12 +1032,12 @@ public final class Orientation {
                     // A taken slot is probed downward in the lower three quarters of the screen
                     // and upward near the top. For example, with screenHeight2 200, two entries at
                     // y 100 take slots 50 and 49. Entries whose slot is at entryCount or beyond
-                    // are dropped.
-                    while (depthSlots[index] >= 0) {
+                    // are dropped, and so are entries whose probe runs off either end.
+                    while (index >= 0 && index < entryCount && depthSlots[index] >= 0) {
                         if (y >= screenHeight2 >> 2) index--;
                         else index++;
                     }
-                    depthSlots[index] = i;
+                    if (index >= 0 && index < entryCount) depthSlots[index] = i;
                 }
             }
 
@@ -1295,12 +1295,12 @@ public final class Orientation {
                     particleTimer[j] += (lastCameraX2 - cameraX) * (particleLayer[j] + 1) >> 2;
                     particleRange[j] += (sizeStepsLarge[particleLayer[j]] << 1) * dir;
                     // A particle that leaves the bottom while moving forward respawns at a random
-                    // height above the top. One that goes above the top respawns inside the screen
-                    // height, shifted up by its size.
+                    // height above the top. One that goes above the top while moving back respawns
+                    // inside the screen height, shifted up by its size.
                     if (dir == 1 && particleRange[j] > screenHeight2) {
                         particleRange[j] = -(MathUtil.abs(MathUtil.nextRandom() % screenHeight2)) - (sizeStepsLarge[particleLayer[j]] << 1);
                         particleTimer[j] = MathUtil.abs(MathUtil.nextRandom() % (screenWidth + screenHeight2 + (sizeSteps[particleLayer[j]] << 1)));
-                    } else if (particleRange[j] < 0) {
+                    } else if (dir == -1 && particleRange[j] < 0) {
                         particleRange[j] = MathUtil.abs(MathUtil.nextRandom() % screenHeight2) - (sizeStepsLarge[particleLayer[j]] << 1);
                         particleTimer[j] = MathUtil.abs(MathUtil.nextRandom() % (screenWidth + screenHeight2 + (sizeSteps[particleLayer[j]] << 1)));
                     }

@@ -343,7 +343,7 @@ public final class Orientation {
                 }
                 if(spanY < 0)
                 {
-                    clipY += spanY - stepY;
+                    clipY += spanY;
                     clipH += lineSprites[spriteIndex].frameHeight(frame);
                 }
                 // Runs outside the screen are skipped only upright; rotated views always enter and
@@ -753,7 +753,7 @@ public final class Orientation {
                     int steps = Physics.aimLine[6];
                     // For shorter lines the step count is recomputed so the line spans 2560 units
                     // along its dominant axis.
-                    if(dx < 2560 && dy < 2560)
+                    if(MathUtil.abs(dx) < 2560 && MathUtil.abs(dy) < 2560)
                     {
                         if(MathUtil.abs(dx) >= MathUtil.abs(dy))
                             steps = MathUtil.abs(2560 / stepX);

@@ -343,7 +343,7 @@ public final class Orientation {
                   continue;
                }
 
-               lineY = 32 + columnSprites[0].getFrameHeight(0);
+               lineY = 32 + columnSprites[0].getFrameHeight(0) + formationSpacing[Camera.cameraSlot];
             }
          }
 
@@ -714,8 +714,7 @@ public final class Orientation {
          activeSlot = -1;
       }
 
-      // every slot checked after the first one is slot 0
-      for(int slot = activeSlot + 1; slot < 6; slot = -1, slot++) {
+      for(int slot = activeSlot + 1; slot < 6; slot++) {
          if(replayLength[slot] != -1) {
             activeSlot = slot;
             activeBuffer = replayFrames[slot];

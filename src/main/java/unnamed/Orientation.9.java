@@ -472,7 +472,7 @@ public final class Orientation {
     }
 
     public static void hideHud() {
-        if (hudState != 5 || hudState != 4) {
+        if (hudState != 5 && hudState != 4) {
             lastSlot = -1;
             hudState = 4;
             flags[7] = 1;
@@ -604,10 +604,9 @@ public final class Orientation {
             } else {
                 Camera.drawMessage(g, fadeValue, hudY + 4, screenWidth - fadeValue, 70, contextG, cycleMode, messageSubtype, flags, 2, 192);
             }
-            g.fillRect(0, 0, screenWidth, screenHeight);
-            Sprite.fillOval(g, 0, 0, screenWidth, screenHeight);
+            g.setClip(0, 0, screenWidth, screenHeight);
             if (fadeProgress >= 100) {
-                g.fillRect(0, 0, 240, 432);
+                g.setClip(0, 0, 240, 432);
                 Sprite.drawImage(g, boxIcons[iconIndex], fadeValue - (iconSize / 2), hudY);
             } else {
                 // draw the icon column by column, squeezed to the current progress
@@ -627,7 +626,7 @@ public final class Orientation {
                 // Source step in thousandths of a column: 48000 / 24 = 2000, so output column x1
                 // copies source column 2 * x1.
                 int icon3 = ((img.getWidth() * 1000) / icon1);
-                g2.fillRect(0, 0, 240, 432);
+                g2.setClip(0, 0, 240, 432);
                 for (int x1 = 0; x1 < icon1; x1++) {
                     Sprite.drawRegion(g2, img, (startX + x1) + icon2, y, 1, img.getHeight(), (icon3 * x1) / 1000, 0);
                 }

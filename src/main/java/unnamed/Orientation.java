@@ -420,6 +420,7 @@ public final class Orientation {
                             initTouchControls();
                         }
                         initPanel();
+                        initHud();
                         // Mode 99 loads no player sprites, kit palettes or lookups, so those
                         // arrays keep whatever they held before.
                         if (Match.mode != 99) {
@@ -724,7 +725,7 @@ public final class Orientation {
                         crowdImage = crowd;
                         tileMap = tiles;
                         grassSprite = grass;
-                        tileMapWidth = 112;
+                        tileMapWidth = 111;
                         // The tile map, grass sprite and crowd image must be stored in their
                         // fields before the tiles and stands are built from them.
                         buildPitchTiles();

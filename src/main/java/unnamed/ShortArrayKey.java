@@ -38,4 +38,15 @@ public final class ShortArrayKey {
         else
             return false;
     }
+
+    /**
+     * Built from the same values that equals compares, so equal keys find the same entry.
+     */
+    public final int hashCode() {
+        int hash = 1;
+        int length = Platform.lengthOf(values);
+        for (int i = 0; i < length; ++i)
+            hash = 31 * hash + values[i];
+        return hash;
+    }
 }

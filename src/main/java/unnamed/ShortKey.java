@@ -16,8 +16,7 @@ public final class ShortKey
 	}
 
 	/**
-	 * Compares contents element by element; this class overrides equals without overriding
-	 * hashCode.
+	 * Compares contents element by element; hashCode is built from the same contents.
 	 */
 	public final boolean equals(Object obj)
 	{
@@ -40,5 +39,16 @@ public final class ShortKey
 			return true;
 		}
 		return false;
+	}
+
+	public final int hashCode()
+	{
+		int hash = 1;
+		int len = ShortArrays.length(values);
+		for (int i = 0; i < len; i++)
+		{
+			hash = 31 * hash + values[i];
+		}
+		return hash;
 	}
 }

@@ -128,8 +128,7 @@ final class Sprite
 	public final int getFrameWidth(int frame)
 	{
 		int width = -1;
-		// The upper bound accepts frame == frames, which indexes one past the frame tables.
-		if (frame >= 0 && frame <= frames && columns > 0)
+		if (frame >= 0 && frame < frames && columns > 0)
 		{
 			if (data == null || compiled != null)
 			{
@@ -197,7 +196,7 @@ final class Sprite
 	public final int getFrameHeight(int frame)
 	{
 		int height = -1;
-		if (frame >= 0 && frame <= frames && columns > 0)
+		if (frame >= 0 && frame < frames && columns > 0)
 		{
 			if (data == null || compiled != null)
 			{
@@ -214,9 +213,7 @@ final class Sprite
 				for (int t = 0; t < tileCount; t++)
 				{
 					int tileHeight;
-					// This branch tests strides[4], while the position data it reads is advanced
-					// by strides[5].
-					if (strides[4] == 4)
+					if (strides[5] == 4)
 					{
 						int posValue = (data[positionOffset + 2] & 0xFF) |
 									   ((data[positionOffset + 3] & 0xFF) << 8);
@@ -616,7 +613,7 @@ final class Sprite
 				{
 					// The remap table is sorted by target frame, and its entries are 4 bytes:
 					// target frame, then source frame.
-					if ((mappingCount <= 0) || readShort(sprite, remapOffset) != frameMapEntry)
+					if ((remapOffset >= sprite.chunkOffsets[2] + mappingCount * 4) || readShort(sprite, remapOffset) != frameMapEntry)
 					{
 						sprite.frameStarts[frameMapEntry] = (short)accum;
 						accum += sprite.data[mapOffset] & 0x1F;
@@ -787,8 +784,7 @@ final class Sprite
 
 					if (source != null)
 					{
-						// The resource id is passed as the search length for the palette.
-						int paletteOffset = findPalette(source, imageId);
+						int paletteOffset = findPalette(source, source.length);
 						byte[] buffer = new byte[source.length];
 						System.arraycopy(source, 0, buffer, 0, source.length);
 						// In packed mode the distance between palettes comes from bytes 4 and 5 of

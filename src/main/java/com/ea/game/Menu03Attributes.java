@@ -46,11 +46,7 @@ class Menu03Attributes
 	public static final int M03DEFINE_G_CORNER_TIP_SHOWN						                    = 106;   
 	public static final int M03DEFINE_G_FREE_KICK_TIP_SHOWN  										= 107;   	
 	public static final int M03DEFINE_G_PENALTY_SAVE_TIP_SHOWN_DURING_GAME							= 108; 	
-	/**
-	 * This holds the same value as M03DEFINE_G_PENALTY_SAVE_TIP_SHOWN_DURING_GAME, so both names
-	 * resolve to index 108.
-	 */
-	public static final int M03DEFINE_G_PENALTY_SAVE_TIP_SHOWN_DURING_SHOOTOUT						= 108;
+	public static final int M03DEFINE_G_PENALTY_SAVE_TIP_SHOWN_DURING_SHOOTOUT						= 109;
 	
 	//200 + our required tutorial
 	public static final int M03DEFINE_G_TUTORIALSTAGE=200;
