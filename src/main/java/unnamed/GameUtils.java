@@ -435,11 +435,7 @@ public final class GameUtils{
                            return;
                      }
                      catch(Exception e){
-                           try{
-                              store.closeRecordStore();
-                           }
-                           catch(Exception closeFailed){
-                           }
+                           closeStore();
                            return;
                      }
                }
@@ -762,6 +758,18 @@ public final class GameUtils{
    }//pushEvent
 
    /**
+    * Closes the record store after a failed read or write; a store that is already closed is left
+    * as it is.
+    */
+   private static void closeStore(){
+      try{
+         store.closeRecordStore();
+      }
+      catch(Exception e){
+      }
+   }//closeStore
+
+   /**
     * Opens the record for the given id and finds its entry
     *
     */
@@ -1014,11 +1022,7 @@ public final class GameUtils{
             store.closeRecordStore();
          }
          catch(Exception e){
-            try{
-               store.closeRecordStore();
-            }
-            catch(Exception closeFailed){
-            }
+            closeStore();
          }
          return targetLength;
    }//readRecord
@@ -1077,6 +1081,7 @@ public final class GameUtils{
                            store.closeRecordStore();
                      }
                      catch(Exception e){
+                           closeStore();
                      }
                      return length;
                }

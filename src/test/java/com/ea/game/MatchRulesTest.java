@@ -152,7 +152,6 @@ public class MatchRulesTest {
             for (int frame = 0; frame < 40; frame++) {
                 GameLogic.update();
                 GameAI.updateTeam(1, -1);
-                System.out.println("F " + frame + " owner " + GameLogic.m_ballOwner + " ball " + GameLogic.m_ballX / FP + "," + GameLogic.m_ballY / FP + " p19 " + GameLogic.m_playerX[19] / FP + "," + GameLogic.m_playerY[19] / FP);
             }
             assertTrue(GameLogic.m_ballOwner != 5);
             assertTrue("away from the tackled player", DDMath.distance(GameLogic.m_ballX, GameLogic.m_ballY) > 3 * GameLogic.REACH);
