@@ -70,7 +70,7 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
     private static final int LOADCOUNT_MENU = 6;
     private static final int LOADCOUNT_GRAPHICS = 7;
     private static final int LOADCOUNT_LOGIC = 3;
-    public static final int LOADCOUNT_MAX = (6 + 7) + 3;
+    public static final int LOADCOUNT_MAX = LOADCOUNT_MENU + LOADCOUNT_GRAPHICS + LOADCOUNT_LOGIC;
     public static int m_masterState;
     private static boolean m_inPaint;
     public static int m_resumeState;
@@ -282,7 +282,7 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
         XMLMenuSystem.menuInit(m_canvas);
         GameRender.gameRenderInit();
 
-        MainFrame.setMasterState(0);
+        MainFrame.setMasterState(MASTERSTATE_LOADLANGUAGE);
         clearSoundResume();
         loadSounds();
         debugStringLoad();
@@ -516,7 +516,7 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
                 // complete.
                 if (GameLogic.m_gameMode == 99 || GameLogic.m_gameMode == 2) {
                     if (GameLogic.m_gameMode == 99) {
-                        XMLMenuSystem.setMenu(6);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                     } else if (GameLogic.m_controller[0].m_gotoTrainingMenu) {
                         quitInTutorialMenu = true;
                         XMLMenuSystem.setTutorialMenu();
@@ -525,11 +525,11 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
                         quitInTutorialMenu = true;
                         XMLMenuSystem.setTutorialMenu();
                     } else if (GameLogic.m_gameMode == 2) {
-                        XMLMenuSystem.setMenu(13);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_DURING_TRAINING_MODE);
                     } else if (XMLMenuSystem.m_replayOption == 0) {
-                        XMLMenuSystem.setMenu(6);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                     } else {
-                        XMLMenuSystem.setMenu(11);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_TACTICS);
                     }
                 } else if (GameLogic.m_gameMode == 5 || (GameLogic.m_gameMode == 1 && XMLMenuSystem.m_menuSeasonType == 2)) {
                     if (prevMasterState == MASTERSTATE_INGAME) {
@@ -538,58 +538,59 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
 
                     if (GameLogic.m_gameMode == 5) {
                         if (!GameLogic.m_freeKickChallengeRoundComplete) {
-                            XMLMenuSystem.setMenu(6);
+                            XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                         }
                     } else if (XMLMenuSystem.m_replayOption == 0) {
-                        XMLMenuSystem.setMenu(6);
-                    } else if (XMLMenuSystem.m_menuSeasonType == 2 && GameLogic.m_matchState == 1
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
+                    } else if (XMLMenuSystem.m_menuSeasonType == 2 && GameLogic.m_matchState == GameLogic.STATE_KICKOFF
                             && GameLogic.m_matchSubState == 4) {
-                        XMLMenuSystem.setMenu(6);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                     } else {
-                        XMLMenuSystem.setMenu(11);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_TACTICS);
                     }
                 } else {
                     if (XMLMenuSystem.m_menuMatchType == 4) {
                         if (prevMasterState == MASTERSTATE_INGAME) {
                             // In this match type menus 4 and 5 are replaced by 37 as the menu to
                             // return to; pause() applies the same rule.
-                            if (XMLMenuSystem.m_currMenu == 4 || XMLMenuSystem.m_currMenu == 5) {
-                                XMLMenuSystem.m_inGamePrevMenu = 37;
+                            if (XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY
+                                    || XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_LANDSCAPE) {
+                                XMLMenuSystem.m_inGamePrevMenu = Menu03Attributes.M03MENU_M_BLANKMENU;
                             } else {
                                 XMLMenuSystem.m_inGamePrevMenu = XMLMenuSystem.m_currMenu;
                             }
                         }
-                        XMLMenuSystem.setMenu(4);
+                        XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY);
                     } else {
                         if (prevMasterState == MASTERSTATE_INGAME) {
                             XMLMenuSystem.m_inGamePrevMenu = XMLMenuSystem.m_currMenu;
                         }
 
-                        if (GameLogic.m_matchState == 4 || GameLogic.m_matchState == 15) {
-                            XMLMenuSystem.setMenu(6);
+                        if (GameLogic.m_matchState == GameLogic.STATE_HALFTIME || GameLogic.m_matchState == 15) {
+                            XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                         } else if (GameLogic.inShootoutView() || (GameLogic.isShootoutViewEnabled() && GameLogic.m_matchPeriod == 4)) {
-                            XMLMenuSystem.setMenu(4);
+                            XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY);
                         } else if (GameAI.m_playerInjured != null) {
                             if (XMLMenuSystem.m_replayOption == 0) {
-                                XMLMenuSystem.setMenu(6);
+                                XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                             } else {
-                                XMLMenuSystem.setMenu(11);
+                                XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_TACTICS);
                             }
                         } else {
                             // Match time is the start time of the period plus the period timer; a
                             // total of 0 in match state 1 means the match has not yet kicked off.
                             int time = GameLogic.MATCH_PERIOD_START_TIMES[GameLogic.m_matchPeriod] + GameLogic.m_matchTimer;
-                            if (GameLogic.m_matchState == 1 && time == 0) {
-                                XMLMenuSystem.setMenu(6);
+                            if (GameLogic.m_matchState == GameLogic.STATE_KICKOFF && time == 0) {
+                                XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_NO_TACTICS);
                             } else {
 
-                                if (GameLogic.m_matchState == 3 || GameLogic.m_matchState == 5 || GameLogic.m_matchState == 6
-                                        || GameLogic.m_matchState == 10 || GameLogic.m_matchState == 11 || GameLogic.m_matchState == 14
-                                        || GameLogic.m_matchState == 17 || (GameLogic.m_matchState == 1 && (GameLogic.m_matchSubState == 3 || GameLogic.m_matchSubState == 4))
+                                if (GameLogic.m_matchState == GameLogic.STATE_GOALKICK || GameLogic.m_matchState == GameLogic.STATE_CORNER || GameLogic.m_matchState == GameLogic.STATE_THROWIN
+                                        || GameLogic.m_matchState == GameLogic.STATE_FREEKICK || GameLogic.m_matchState == 11 || GameLogic.m_matchState == 14
+                                        || GameLogic.m_matchState == 17 || (GameLogic.m_matchState == GameLogic.STATE_KICKOFF && (GameLogic.m_matchSubState == 3 || GameLogic.m_matchSubState == 4))
                                         || XMLMenuSystem.m_replayOption == 0) {
-                                    XMLMenuSystem.setMenu(4);
+                                    XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY);
                                 } else {
-                                    XMLMenuSystem.setMenu(2);
+                                    XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_PAUSE);
                                 }
                             }
                         }
@@ -603,16 +604,16 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
                     // system ID other than 1, 2 or 3, the method returns before the final soft-key
                     // call.
                     case 2:
-                        XMLMenuSystem.setSoftKeys(23, 9);
+                        XMLMenuSystem.setSoftKeys(Menu01Attributes.M01TEXT_TEXT_OK, Menu01Attributes.M01TEXT_TEXT_BLANK);
                     case 1:
-                        XMLMenuSystem.setSoftKeys(16, 9);
+                        XMLMenuSystem.setSoftKeys(Menu01Attributes.M01TEXT_TEXT_QUIT, Menu01Attributes.M01TEXT_TEXT_BLANK);
                         break;
                     case 3:
                         break;
                     default:
                         return;
                 }
-                XMLMenuSystem.setSoftKeys(16, 9);
+                XMLMenuSystem.setSoftKeys(Menu01Attributes.M01TEXT_TEXT_QUIT, Menu01Attributes.M01TEXT_TEXT_BLANK);
 
                 break;
             }
@@ -621,15 +622,15 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
 
                 soundStopAll();
 
-                XMLMenuSystem.setSoftKeys(9, 9);
+                XMLMenuSystem.setSoftKeys(Menu01Attributes.M01TEXT_TEXT_BLANK, Menu01Attributes.M01TEXT_TEXT_BLANK);
                 SDKUtils.loadStringsChunk(5);
                 MainFrame.m_mgInstance.reset("mnu");
                 break;
             }
 
             case MASTERSTATE_INGAME_MENU: {
-                XMLMenuSystem.m_inGamePrevMenu = 37;
-                XMLMenuSystem.setMenu(26);
+                XMLMenuSystem.m_inGamePrevMenu = Menu03Attributes.M03MENU_M_BLANKMENU;
+                XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_SETPIECEMENU);
                 break;
             }
         }
@@ -667,7 +668,7 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
 
             // In match state 13 the replay frame counter goes up; the control-use counter stops
             // rising at 5.
-            if (GameLogic.m_matchState == 13) {
+            if (GameLogic.m_matchState == GameLogic.STATE_REPLAY) {
                 m_framesReplayActive++;
 
                 if (m_framesSinceReplayControlUsed < 5) {
@@ -676,7 +677,8 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
             }
 
             // These menus only take edge input, so a held key does not repeat through them.
-            if (XMLMenuSystem.m_currMenu == 32 || XMLMenuSystem.m_currMenu == 25 || XMLMenuSystem.m_currMenu == 31) {
+            if (XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_BEAPRO_RATING || XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_PLAYERRATINGS
+                    || XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_BEAPROAFTERMATCH) {
                 MainFrame.m_joystick = MainFrame.mapSDKKeysToJoystick(MainFrame.m_keysPressedThisFrame, false);
             } else {
                 // In play the held keys count, plus any key both pressed and released since the
@@ -684,8 +686,8 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
                 MainFrame.m_joystick = MainFrame.mapSDKKeysToJoystick(MainFrame.m_keyState | (MainFrame.m_keysPressedThisFrame & MainFrame.m_keysReleasedThisFrame), false);
                 // Soft keys are removed during live play and only let through in match states 7,
                 // 16, 19 and 13.
-                if ((MainFrame.m_masterState == MASTERSTATE_INGAME) && GameLogic.m_matchState != 7 && GameLogic.m_matchState != 16
-                        && GameLogic.m_matchState != 19 && GameLogic.m_matchState != 13) {
+                if ((MainFrame.m_masterState == MASTERSTATE_INGAME) && GameLogic.m_matchState != GameLogic.STATE_FULLTIME && GameLogic.m_matchState != 16
+                        && GameLogic.m_matchState != 19 && GameLogic.m_matchState != GameLogic.STATE_REPLAY) {
                     if ((MainFrame.m_joystick & MainFrame.JOYSTICK_LSK) != 0) {
                         MainFrame.m_joystick &= ~MainFrame.JOYSTICK_LSK;
                     }
@@ -752,16 +754,13 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
                     SDKUtils.loadStringsChunk(2);   // unload more games strings / load menu strings again
 
                     MainFrame.setMasterState(MASTERSTATE_FRONTEND);
-                    XMLMenuSystem.setMenu(2);
+                    XMLMenuSystem.setMenu(Menu01Attributes.M01MENU_M_MAINMENU);
 
                     XMLMenuSystem.awaitingPointerReleaseInMainMenuExitMenu = true;
                 }
                 break;
             }
             case MASTERSTATE_INGAME_MENU: {
-
-                if (XMLMenuSystem.m_currMenu == 26) {
-                }
 
                 XMLMenuSystem.m_menuRefreshCount = 1;
                 XMLMenuSystem.update(MainFrame.m_joystick);
@@ -852,22 +851,22 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
         clearSoundResume();
 
         if (m_masterState == MASTERSTATE_INGAME) {
-            if (GameLogic.m_matchState != 7 && GameLogic.m_matchState != 16 && GameLogic.m_matchState != 19
-                    && GameLogic.m_matchState != 13 && (GameLogic.m_gameMode != 5 || GameLogic.m_freeKickChallengeRoundComplete == false)) {
+            if (GameLogic.m_matchState != GameLogic.STATE_FULLTIME && GameLogic.m_matchState != 16 && GameLogic.m_matchState != 19
+                    && GameLogic.m_matchState != GameLogic.STATE_REPLAY && (GameLogic.m_gameMode != 5 || GameLogic.m_freeKickChallengeRoundComplete == false)) {
                 if (XMLMenuSystem.m_menuMatchType == 4) {
                     GameLogic.m_controller[GameLogic.getPlayerTeam()].m_interrupted = true;
                 } else {
-                    XMLMenuSystem.m_globalArray[1] = 0;
+                    XMLMenuSystem.m_globalArray[Menu03Attributes.M03DEFINE_G_PERIOD] = 0;
                     GameLogic.m_controller[0].m_goIntoPause = GameLogic.m_controller[1].m_goIntoPause = true;
                 }
 
-                if (XMLMenuSystem.m_menuMatchType == 4 && (XMLMenuSystem.m_currMenu == 4 || XMLMenuSystem.m_currMenu == 5)) {
-                    XMLMenuSystem.m_inGamePrevMenu = 37;
+                if (XMLMenuSystem.m_menuMatchType == 4 && (XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY
+                        || XMLMenuSystem.m_currMenu == Menu03Attributes.M03MENU_M_PAUSE_NO_REPLAY_LANDSCAPE)) {
+                    XMLMenuSystem.m_inGamePrevMenu = Menu03Attributes.M03MENU_M_BLANKMENU;
                 } else {
                     XMLMenuSystem.m_inGamePrevMenu = XMLMenuSystem.m_currMenu;
                 }
             }
-        } else if (m_masterState == MASTERSTATE_LOADGAME) {
         }
     }
 
@@ -884,9 +883,6 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
         loadSounds();
 
         GameRender.m_replayPlaybackControlsLeftHold = GameRender.m_replayPlaybackControlsRightHold = false;
-
-        if (MainFrame.m_masterState == MASTERSTATE_LOADGAME) {
-        }
 
         if (MainFrame.m_masterState == MASTERSTATE_INGAME) {
             GameLogic.m_interruptContinueMatchTimer = true;
@@ -976,9 +972,9 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
                         // then on draw() renders it on top of the loading bar.
                         if (MainFrame.m_loadTimer == (LOADCOUNT_MENU - 1)) {
                             if (GameRender.m_landscapeMode == 0) {
-                                XMLMenuSystem.setMenu(15);
+                                XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_LOADINGTIPS);
                             } else {
-                                XMLMenuSystem.setMenu(18);
+                                XMLMenuSystem.setMenu(Menu03Attributes.M03MENU_M_LOADINGTIPS_LANDSCAPE);
                             }
                             MainFrame.m_gameMenuLoaded = true;
                         }
@@ -1170,7 +1166,7 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
 
     private static void logoInit() {
         m_logoCurrent = -1;
-        XMLMenuSystem.setSoftKeys(9, 9);
+        XMLMenuSystem.setSoftKeys(Menu01Attributes.M01TEXT_TEXT_BLANK, Menu01Attributes.M01TEXT_TEXT_BLANK);
     }
 
     public static void logoDraw(SDKGraphics g) {
@@ -1225,8 +1221,8 @@ public class MainFrame implements SDKGame, ResourceLoader, BlueToothListener {
 
     private static void logoUpdate() {
         int newMasterState = -1;
-        int getAppTime = (int) m_canvas.getAppTime();
-        int timeSinceLastLogo = getAppTime - MainFrame.m_logoTimer;
+        int appTime = (int) m_canvas.getAppTime();
+        int timeSinceLastLogo = appTime - MainFrame.m_logoTimer;
 
         // A negative index marks the first update after logoInit; the menus are unloaded and the
         // first logo shows at once without the delay.
