@@ -81,7 +81,6 @@ public final class SDKSoundManager {
 		//Find the entry matching the given index
 		int soundEntryIdx = indexOf(id);
 		if (soundEntryIdx != -1) {
-			entries.elementAt(soundEntryIdx);  //Fetch the matching entry
 			entries.removeElementAt(soundEntryIdx);  //Remove the sound entry
 		}
     }
@@ -186,8 +185,7 @@ public final class SDKSoundManager {
 		}
 
         //Stop the sound
-		int tmp = currentId;
-		if (currentId == tmp && player != null) {
+		if (player != null) {
 			try {
 				player.stop();
 			} catch (Exception e) {
