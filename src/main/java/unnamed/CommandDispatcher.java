@@ -41,25 +41,25 @@ final class CommandDispatcher {
                             Game.subMode = 2;
                             // Looks up the record for the selected group and entry through two
                             // offset tables, each entry two slots wide.
-                            int tmp4 = Game.offsetAt(
+                            int record = Game.offsetAt(
 									Game.offsetAt((Game.vars[230] << 1) + 1) +
 									1 +
 									(Game.vars[200] << 1));
-                            Game.vars[202] = (Game.getData()[tmp4 + 27] >> 4) & 0xf;
+                            Game.vars[202] = (Game.getData()[record + 27] >> 4) & 0xf;
                             // The high nibble of byte 27 picks a value from this 13-entry table
                             // and is then passed to limit with 9; case 28 and case 29 use the same
                             // table.
-                            final int[] tmp5 = { 0, 8, 0, 8, 1, 7, 7, 0, 5, 2, 9, 4, 3 };
-                            Game.vars[202] = tmp5[Game.vars[202]];
+                            final int[] nibbleValues = { 0, 8, 0, 8, 1, 7, 7, 0, 5, 2, 9, 4, 3 };
+                            Game.vars[202] = nibbleValues[Game.vars[202]];
                             Game.vars[202] = MathUtil.limit(Game.vars[202], 9);
                             Game.vars[203] = 3;
-                            Game.vars[5] = Game.getData()[tmp4 + 28] & 0xf;
-                            Game.vars[6] = (Game.getData()[tmp4 + 28] >> 4) & 0xf;
-                            Game.vars[7] = Game.getData()[tmp4 + 27] & 0xf;
+                            Game.vars[5] = Game.getData()[record + 28] & 0xf;
+                            Game.vars[6] = (Game.getData()[record + 28] >> 4) & 0xf;
+                            Game.vars[7] = Game.getData()[record + 27] & 0xf;
 
                             // All 256 counters restart at 5000.
-                            for (int oo = 0; oo < 256; oo++) {
-								Game.counters[oo] = 5000;
+                            for (int i = 0; i < 256; i++) {
+								Game.counters[i] = 5000;
                             }
 
                         }
@@ -224,8 +224,8 @@ final class CommandDispatcher {
                             Game.vars[192] = Game.options[1];
 
                             Game.vars[194] = 2;
-                            int oo = Game.offsetAt((Game.vars[191] << 1) + 1);
-                            Game.vars[193] = Game.getData()[oo];
+                            int record = Game.offsetAt((Game.vars[191] << 1) + 1);
+                            Game.vars[193] = Game.getData()[record];
                             // An odd page value loads as is, an even one loads the page before it.
                             if ((Game.vars[193] & 1) != 0) {
                                 Game.loadPage(Game.vars[193]);
@@ -240,18 +240,18 @@ final class CommandDispatcher {
                             for (int i = 0; i < 22; i++) {
                                 Game.vars[i + 162] = 0;
                             }
-                            oo = Game.offsetAt(oo + 1 + (Game.vars[192] << 1));
-                            Game.vars[189] = (Game.getData()[oo + 27] >> 4) & 0xf;
-                            final int[] tmp5 = { 0, 8, 0, 8, 1, 7, 7, 0, 5, 2, 9, 4, 3 };
-                            Game.vars[189] = tmp5[Game.vars[189]];
+                            record = Game.offsetAt(record + 1 + (Game.vars[192] << 1));
+                            Game.vars[189] = (Game.getData()[record + 27] >> 4) & 0xf;
+                            final int[] nibbleValues = { 0, 8, 0, 8, 1, 7, 7, 0, 5, 2, 9, 4, 3 };
+                            Game.vars[189] = nibbleValues[Game.vars[189]];
                             Game.vars[189] = MathUtil.limit(Game.vars[189], 9);
                             Game.vars[190] = 3;
-                            Game.vars[186] = Game.getData()[oo + 28] & 0xf;
-                            Game.vars[187] = (Game.getData()[oo + 28] >> 4) & 0xf;
-                            Game.vars[188] = Game.getData()[oo + 27] & 0xf;
+                            Game.vars[186] = Game.getData()[record + 28] & 0xf;
+                            Game.vars[187] = (Game.getData()[record + 28] >> 4) & 0xf;
+                            Game.vars[188] = Game.getData()[record + 27] & 0xf;
                             // vars 10 to 27 are filled with 0 to 17 in order.
-                            for (oo = 0; oo < 18; oo++) {
-                                Game.vars[oo + 10] = oo;
+                            for (int i = 0; i < 18; i++) {
+                                Game.vars[i + 10] = i;
                             }
                             Game.showScreen(24);
                         }
@@ -271,12 +271,12 @@ final class CommandDispatcher {
                         }
 
                         if ((region & 80) != 0) {
-                            int tmp4 = Game.offsetAt(Game.offsetAt((Game.options[0] << 1) + 1) + 1 +
+                            int record = Game.offsetAt(Game.offsetAt((Game.options[0] << 1) + 1) + 1 +
 							                                (Game.options[1]<<1));
 
-                            Game.vars[202] = (Game.getData()[tmp4 + 27] >> 4) & 0xf;
-                            final int[] tmp5 = { 0, 8, 0, 8, 1, 7, 7, 0, 5, 2, 9, 4, 3 };
-                            Game.vars[202] = tmp5[Game.vars[202]];
+                            Game.vars[202] = (Game.getData()[record + 27] >> 4) & 0xf;
+                            final int[] nibbleValues = { 0, 8, 0, 8, 1, 7, 7, 0, 5, 2, 9, 4, 3 };
+                            Game.vars[202] = nibbleValues[Game.vars[202]];
                             Game.vars[202] = MathUtil.limit(Game.vars[202], 9);
                         }
                         break;
@@ -307,21 +307,21 @@ final class CommandDispatcher {
                         if ((region & 3) != 0) {
 							Game.adjustOption(region, 1);
 
-                            int aa, err;
+                            int presetGroup, presetBase;
                             if (command == 78) {
 
-                                aa = Game.options[0];
+                                presetGroup = Game.options[0];
 
                                 // Each entry spans six preset slots; entry 1 reads slots 6 to 11,
-                                // since err is 4 and the copy starts at err plus 2.
-                                err = 6 * Game.options[1] - 2;
+                                // since presetBase is 4 and the copy starts at presetBase plus 2.
+                                presetBase = 6 * Game.options[1] - 2;
 
-                                Game.options[2] = Game.optionPresets[aa][err + 2];
-								Game.options[3] = Game.optionPresets[aa][err + 3];
-								Game.options[4] = Game.optionPresets[aa][err + 4];
-								Game.options[5] = Game.optionPresets[aa][err + 5];
-								Game.options[6] = Game.optionPresets[aa][err + 6];
-								Game.options[7] = Game.optionPresets[aa][err + 7];
+                                Game.options[2] = Game.optionPresets[presetGroup][presetBase + 2];
+								Game.options[3] = Game.optionPresets[presetGroup][presetBase + 3];
+								Game.options[4] = Game.optionPresets[presetGroup][presetBase + 4];
+								Game.options[5] = Game.optionPresets[presetGroup][presetBase + 5];
+								Game.options[6] = Game.optionPresets[presetGroup][presetBase + 6];
+								Game.options[7] = Game.optionPresets[presetGroup][presetBase + 7];
                             }
                         }
                         break;
@@ -383,7 +383,7 @@ final class CommandDispatcher {
                     case 89:
                     case 90:
                         // Commands 88 to 90 edit options 0 to 2; bit 1 steps back, bit 2 forward.
-                        int ppp = command - 88;
+                        int option = command - 88;
 
                         if ((region & 3) != 0) {
                             int step;
@@ -393,29 +393,29 @@ final class CommandDispatcher {
                                 step = 1;
                             }
 
-                            Game.options[ppp] += step;
+                            Game.options[option] += step;
 
                             // The low six bits of the limit give the count, and values wrap, e.g.
                             // count 4 makes 3 plus 1 become 0 and 0 minus 1 become 3.
-                            if (Game.options[ppp] >= (Game.getOptionLimits()[ppp] & 0x3f)) {
-                                Game.options[ppp] -= Game.getOptionLimits()[ppp] & 0x3f;
+                            if (Game.options[option] >= (Game.getOptionLimits()[option] & 0x3f)) {
+                                Game.options[option] -= Game.getOptionLimits()[option] & 0x3f;
                             }
 
-                            if (Game.options[ppp] < 0) {
-                                Game.options[ppp] = (Game.getOptionLimits()[ppp] & 0x3f)
+                            if (Game.options[option] < 0) {
+                                Game.options[option] = (Game.getOptionLimits()[option] & 0x3f)
                                                          - 1;
                             }
                             // skip entries flagged with bit 2
-                            if ((Game.menuItems[0][(Game.options[ppp] + 1) *
+                            if ((Game.menuItems[0][(Game.options[option] + 1) *
                                                                3 + 2][0] & 2) != 0) {
                                 // A flagged entry is passed over with one more step; two flagged
                                 // in a row are not skipped further.
-                                Game.options[ppp] += step;
-                                if (Game.options[ppp] >= (Game.getOptionLimits()[ppp] & 0x3f)) {
-                                    Game.options[ppp] -= Game.getOptionLimits()[ppp] & 0x3f;
+                                Game.options[option] += step;
+                                if (Game.options[option] >= (Game.getOptionLimits()[option] & 0x3f)) {
+                                    Game.options[option] -= Game.getOptionLimits()[option] & 0x3f;
                                 }
-                                if (Game.options[ppp] < 0) {
-                                    Game.options[ppp] = (Game.getOptionLimits()[ppp] & 0x3f) - 1;
+                                if (Game.options[option] < 0) {
+                                    Game.options[option] = (Game.getOptionLimits()[option] & 0x3f) - 1;
                                 }
                             }
                         }
@@ -451,12 +451,11 @@ final class CommandDispatcher {
                                         Game.labels[0][Game.getSlotIndex()] = Game.createText(
                                                 Game.decodeName(Game.getNameBytes(), Game.getNameLength()));
                                     }
-                                    int tt;
                                     // Each record is 20 bytes: 16 name bytes then the score
                                     // big-endian, highest byte first.
-                                    for (tt = 0; tt < 16; tt++) {
+                                    for (int i = 0; i < 16; i++) {
 										Game.getRecords()[Game.getSlotIndex() * 20 +
-                                               tt] = Game.getNameBytes()[tt];
+                                               i] = Game.getNameBytes()[i];
                                     }
 									Game.getRecords()[Game.getSlotIndex() * 20 + 16] = (byte) (Session.score >> 24);
 									Game.getRecords()[Game.getSlotIndex() * 20 + 16 + 1] = (byte) (Session.score >> 16);
@@ -515,16 +514,16 @@ final class CommandDispatcher {
                     case 10:
                         if ((region & 64) != 0) {
                             if (Progress.phase == 6) {
-                                int tmp = Progress.level;
+                                int previousLevel = Progress.level;
                                 Progress.timer = 0;
                                 Progress.level++;
 
                                 // Passing into tiers 2, 4, 8 or 10, or beyond 12, moves to phase 4
                                 // with a delay of 30; otherwise play resumes at phase 0.
-                                if (((tmp < 2) && (Progress.level > 1)) ||
-                                    ((tmp < 4) && (Progress.level > 3)) ||
-                                    ((tmp < 8) && (Progress.level > 7)) ||
-                                    ((tmp < 10) && (Progress.level > 9)) ||
+                                if (((previousLevel < 2) && (Progress.level > 1)) ||
+                                    ((previousLevel < 4) && (Progress.level > 3)) ||
+                                    ((previousLevel < 8) && (Progress.level > 7)) ||
+                                    ((previousLevel < 10) && (Progress.level > 9)) ||
                                     (Progress.level > 12)) {
                                     Progress.phase = 4;
                                     Progress.delay = 30;
