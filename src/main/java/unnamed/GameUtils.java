@@ -228,25 +228,25 @@ public final class GameUtils{
          channel=channel.parent;
       }
       for(;;){
-         MediaEntry se=channel.entry;
+         MediaEntry entry=channel.entry;
          // Slot handling runs only when the player state is 200 (REALIZED) and a player exists or
          // can be created.
-         if(playerState(se)==200&&(se.player!=null||createPlayer(se))){
-            FreeVec ms=getRoot();
+         if(playerState(entry)==200&&(entry.player!=null||createPlayer(entry))){
+            FreeVec root=getRoot();
             boolean canAdd=true;
             boolean done=false;
             while(!done){
                try{
-                  synchronized(ms){
+                  synchronized(root){
                      // Prefetched or started players, with a state of 300 or more, already hold a
                      // slot, so no new slot is looked for.
-                     if(se.player.getState()!=300){
-                        FreeVec tv=ms.holder;
-                        String pt=se.mimeType;
+                     if(entry.player.getState()!=300){
+                        FreeVec holder=root.holder;
+                        String mimeType=entry.mimeType;
                         int minAge=2147483647;
                         int minIdx=-1;
                         boolean noPlayer=false;
-                        MediaEntry[] te=tv.slots;
+                        MediaEntry[] slots=holder.slots;
                         int sameTypeMin=2147483647;
                         int sameTypeIdx=-1;
                         short count=0;
@@ -258,40 +258,40 @@ public final class GameUtils{
                             // is evicted. Once 16 players of the same MIME type are counted, the
                             // oldest slot of that same type is taken instead.
                             for(int i=0;i<slotCount;i++){
-                              if(te[i]==null){
+                              if(slots[i]==null){
                                   if(canAdd&&!noPlayer){
                                      slotIdx=i;
                                      break make_slot;
                                   }
                               }
-                              else if(te[i].mimeType==pt){
+                              else if(slots[i].mimeType==mimeType){
                                       count++;
                               }
-                              if(pt.equals("audio/midi")){
+                              if(mimeType.equals("audio/midi")){
                                  if(count==16){
                                       noPlayer=true;
                                  }
                               }
-                              else if(pt.equals("audio/x-wav")){
+                              else if(mimeType.equals("audio/x-wav")){
                                  if(count==16){
                                       noPlayer=true;
                                  }
                               }
-                              else if(pt.equals("audio/amr")){
+                              else if(mimeType.equals("audio/amr")){
                                  if(count==16){
                                       noPlayer=true;
                                  }
                               }
-                              if(te[i]!=null){
-                                 if(te[i].mimeType==pt){
-                                    if(tv.ages[i]<sameTypeMin){
-                                          sameTypeMin=tv.ages[i];
+                              if(slots[i]!=null){
+                                 if(slots[i].mimeType==mimeType){
+                                    if(holder.ages[i]<sameTypeMin){
+                                          sameTypeMin=holder.ages[i];
                                           sameTypeIdx=i;
                                     }
                                  }
                               }
-                              if(tv.ages[i]<minAge&&!noPlayer&&te[i]!=null){
-                                 minAge=tv.ages[i];
+                              if(holder.ages[i]<minAge&&!noPlayer&&slots[i]!=null){
+                                 minAge=holder.ages[i];
                                  minIdx=i;
                               }
                             }
@@ -299,29 +299,29 @@ public final class GameUtils{
                                  minIdx=sameTypeIdx;
                             }
                             if(minIdx!=-1){
-                              MediaEntry otm=te[minIdx];
+                              MediaEntry victim=slots[minIdx];
                               for(int i=0;i<=0;i++){
                                  // If the victim is the entry bound to the first channel, it is
                                  // only deallocated so it can be reused. Any other victim is
                                  // closed.
-                                 if(getRoot().children[i].parent.owner!=null&&getRoot().children[i].parent.owner.linked==otm){
-                                    deallocate(otm);
+                                 if(getRoot().children[i].parent.owner!=null&&getRoot().children[i].parent.owner.linked==victim){
+                                    deallocate(victim);
                                     slotIdx=minIdx;
                                     break make_slot;
                                  }
                               }
-                              closePlayer(otm);
+                              closePlayer(victim);
                             }
                             slotIdx=minIdx;
                           }
                         }
                         if(slotIdx!=-1){
-                           se.player.prefetch();
-                           synchronized(ms.holder){
-                              ms.holder.slots[slotIdx]=se;
+                           entry.player.prefetch();
+                           synchronized(root.holder){
+                              root.holder.slots[slotIdx]=entry;
                               // Ages come from an increasing counter, so a lower age means an
                               // older allocation.
-                              ms.holder.ages[slotIdx]=ms.holder.counter++;
+                              root.holder.ages[slotIdx]=root.holder.counter++;
                            }
                            // After taking a slot, the loop re-checks the player state. This ends
                            // once prefetch reaches 300, or once prefetch throws and canAdd is
@@ -340,11 +340,11 @@ public final class GameUtils{
          try{
             synchronized(getRoot()){
                   // Playback starts only for a prefetched player while root looping is off.
-                  if(playerState(se)==300&&!getRoot().looping){
+                  if(playerState(entry)==300&&!getRoot().looping){
                      if(channel.paused){
                            channel.paused=false;
                      }
-                     se.player.start();
+                     entry.player.start();
                   }
             }
             return;
@@ -447,33 +447,33 @@ public final class GameUtils{
     * Stops player; checks conditions before seeking to beginning of data
     *
     */
-   public static void stop(FreeVec tv){
-      while(tv.indicator!=2){
-         tv=tv.parent;
+   public static void stop(FreeVec channel){
+      while(channel.indicator!=2){
+         channel=channel.parent;
       }
-      MediaEntry se=tv.entry;
-      if(se!=null&&se.player!=null){
+      MediaEntry entry=channel.entry;
+      if(entry!=null&&entry.player!=null){
          // checkMode(0) always returns true in the code shown, so this branch is the one that
          // runs. It closes and recreates the player, or deallocates it, instead of seeking.
-         if(checkMode((byte)0,se)){
+         if(checkMode((byte)0,entry)){
             synchronized(getRoot()){
-                  if(isStarted(tv)||isPaused(tv)){
-                     if(checkMode((byte)1,se)){
+                  if(isStarted(channel)||isPaused(channel)){
+                     if(checkMode((byte)1,entry)){
                         synchronized(getRoot()){
-                           tv.paused=false;
-                           MediaEntry tempAudioData=tv.entry;
+                           channel.paused=false;
+                           MediaEntry tempAudioData=channel.entry;
                            synchronized(getRoot()){
                               // Recreating the player frees its slot, and the loop count is then
                               // applied again to the new player.
                               closePlayer(tempAudioData);
                               createPlayer(tempAudioData);
                            }
-                           setLooping(tv.looping,tv);
+                           setLooping(channel.looping,channel);
                         }
                      }
                      else{
-                        deallocate(se);
-                        tv.paused=false;
+                        deallocate(entry);
+                        channel.paused=false;
                      }
                   }
             }
@@ -481,9 +481,9 @@ public final class GameUtils{
          else{
             try{
                   synchronized(getRoot()){
-                     if(isStarted(tv)){
-                        tv.entry.player.stop();
-                        tv.paused=true;
+                     if(isStarted(channel)){
+                        channel.entry.player.stop();
+                        channel.paused=true;
                      }
                   }
             }
@@ -491,8 +491,8 @@ public final class GameUtils{
             }
             try{
                   synchronized(getRoot()){
-                     tv.paused=false;
-                     se.player.setMediaTime(0);
+                     channel.paused=false;
+                     entry.player.setMediaTime(0);
                   }
             }
             catch(Throwable t){
@@ -830,38 +830,38 @@ public final class GameUtils{
       // the stream is null and the read fails.
       is=System.out.getClass().getResourceAsStream(url);
                ByteBuffer dynamicArrayByte=new ByteBuffer();
-               int ib;
+               int nextByte;
                try{
-                  ib=is.read();
+                  nextByte=is.read();
                }
                catch(IOException e){
-                  ib=-1;
+                  nextByte=-1;
                }
-               while(ib!=-1){
-                  byte b=(byte)ib;
+               while(nextByte!=-1){
+                  byte b=(byte)nextByte;
                   int h=dynamicArrayByte.length;
-                  int aux_size=h+1;
+                  int newSize=h+1;
                   // Storage grows by at least the buffer's increment each time, so bytes are not
                   // copied on every read.
-                  int temp=dynamicArrayByte.bytes==null?0:dynamicArrayByte.bytes.length;
-                  if(temp<aux_size){
-                     if(aux_size-temp<dynamicArrayByte.increment){
-                        aux_size=temp+dynamicArrayByte.increment;
+                  int capacity=dynamicArrayByte.bytes==null?0:dynamicArrayByte.bytes.length;
+                  if(capacity<newSize){
+                     if(newSize-capacity<dynamicArrayByte.increment){
+                        newSize=capacity+dynamicArrayByte.increment;
                      }
-                     byte[] aux_array=new byte[aux_size];
+                     byte[] newArray=new byte[newSize];
                      int n;
                      for(n=0;n<dynamicArrayByte.length;n++){
-                        aux_array[n]=dynamicArrayByte.bytes[n];
+                        newArray[n]=dynamicArrayByte.bytes[n];
                      }
-                     dynamicArrayByte.bytes=aux_array;
+                     dynamicArrayByte.bytes=newArray;
                   }
                   dynamicArrayByte.bytes[h]=b;
                   dynamicArrayByte.length=h+1;
                   try{
-                     ib=is.read();
+                     nextByte=is.read();
                   }
                   catch(IOException e){
-                     ib=-1;
+                     nextByte=-1;
                   }
                }
                try{
@@ -870,9 +870,9 @@ public final class GameUtils{
                catch(IOException e){
                }
                byte[] resultArray=new byte[dynamicArrayByte.length];
-               int z;
-               for(z=0;z<dynamicArrayByte.length;z++){
-                  resultArray[z]=dynamicArrayByte.bytes[z];
+               int i;
+               for(i=0;i<dynamicArrayByte.length;i++){
+                  resultArray[i]=dynamicArrayByte.bytes[i];
                }
                return resultArray;
    }//readResource
@@ -913,33 +913,33 @@ public final class GameUtils{
    *
    */
    public static final void attach(MediaEntry mediaEntry,FreeVec vec){
-      FreeVec tv=vec.parent;
+      FreeVec channel=vec.parent;
       synchronized(getRoot()){
-         if(tv.entry!=null){
+         if(channel.entry!=null){
             // A channel that is playing, or paused while the keys are unlocked, is stopped before
             // rebinding.
-            if(isStarted(tv)||isPaused(tv)&&!state.keys.locked){
-               stop(tv);
+            if(isStarted(channel)||isPaused(channel)&&!state.keys.locked){
+               stop(channel);
             }
             // Rebinding the same owner with a live player keeps it unchanged.
-            if(tv.owner==mediaEntry&&tv.entry.player!=null){
+            if(channel.owner==mediaEntry&&channel.entry.player!=null){
                return;
             }
-            if(playerState(tv.entry)!=300&&tv.entry.player!=null){
-               closePlayer(tv.entry);
+            if(playerState(channel.entry)!=300&&channel.entry.player!=null){
+               closePlayer(channel.entry);
             }
          }
-         tv.owner=mediaEntry;
-         tv.counter=0;
-         if(tv.owner!=null){
-            tv.entry=mediaEntry.linked;
-            if(tv.entry.player==null){
-               createPlayer(tv.entry);
+         channel.owner=mediaEntry;
+         channel.counter=0;
+         if(channel.owner!=null){
+            channel.entry=mediaEntry.linked;
+            if(channel.entry.player==null){
+               createPlayer(channel.entry);
             }
-            setLooping(tv.looping,tv);
+            setLooping(channel.looping,channel);
          }
          else{
-            tv.entry=null;
+            channel.entry=null;
          }
       }
    }//attach
