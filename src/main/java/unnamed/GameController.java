@@ -258,7 +258,7 @@ public final class GameController implements GameListener, SoundSource {
             if (GameMenu.overlayMode > 0)
                 try {
                     MatchView.paint(graphics);
-                } catch (Exception exception2) {
+                } catch (Exception exception) {
                 }
             break;
 

@@ -257,11 +257,11 @@ final class GameCore
       textLines[1][i] = new Text();
     }
     initTransparent();
-    initTransImage2();
+    initTransImage();
   }
   
   // Builds a checkerboard of transparent pixels used to dim the screen.
-  private static void initTransImage2()
+  private static void initTransImage()
   {
     System.out.println("                                                   initTransImage()");
     int width = GameApp.screenImage.getWidth();
@@ -3876,16 +3876,16 @@ final class GameCore
   
   private static void runWithState(int[] replace, int screen)
   {
-    int[] states_tmp = stateVars;
-    int screen_tmp = currentScreen;
+    int[] savedStates = stateVars;
+    int savedScreen = currentScreen;
     
     stateVars = replace;
     currentScreen = screen;
     
     loadState(screen);
     
-    stateVars = states_tmp;
-    currentScreen = screen_tmp;
+    stateVars = savedStates;
+    currentScreen = savedScreen;
   }
   
   private static void resetCareer(boolean save)
@@ -4060,8 +4060,8 @@ final class GameCore
     displayValues[108] = Teams.teamStats[0][10];
     displayValues[109] = Teams.teamStats[1][10];
     int k = 100;
-    for (int text_i = 0; text_i < 10; text_i++) {
-      setLineText(text_i + 2, displayValues[(k++)]);
+    for (int line = 0; line < 10; line++) {
+      setLineText(line + 2, displayValues[(k++)]);
     }
     scoreText.setLength(0);
     scoreText.append(playerNameTexts[0]);
@@ -4071,12 +4071,12 @@ final class GameCore
     scoreText.append(" ");
     scoreText.append(playerNameTexts[1]);
     textLines[0][1] = scoreText.copy();
-    for (int text_k = 0; text_k < 2; text_k++)
+    for (int team = 0; team < 2; team++)
     {
       scoreText.setLength(0);
-      scoreText.append(displayValues[(text_k + 100)]);
+      scoreText.append(displayValues[(team + 100)]);
       scoreText.append("%");
-      textLines[0][(text_k + 10)] = scoreText.copy();
+      textLines[0][(team + 10)] = scoreText.copy();
     }
   }
   
@@ -4703,30 +4703,30 @@ final class GameCore
             swapGlyphs(low, high);
             if ((inRaceMode) && (low < 11) && (high < 11))
             {
-              int[] act = Teams.players[0][low];
-              int[] act2 = Teams.players[0][high];
-              swapEntry(act, act2, 45);
-              swapEntry(act, act2, 42);
-              swapEntry(act, act2, 33);
-              swapEntry(act, act2, 43);
-              swapEntry(act, act2, 44);
-              swapEntry(act, act2, 32);
-              swapEntry(act, act2, 30);
-              swapEntry(act, act2, 31);
-              swapEntry(act, act2, 34);
-              swapEntry(act, act2, 35);
-              swapEntry(act, act2, 28);
-              swapEntry(act, act2, 29);
-              swapEntry(act, act2, 39);
-              swapEntry(act, act2, 37);
-              swapEntry(act, act2, 36);
-              swapEntry(act, act2, 38);
-              int skillBit_1 = act[10] & 0x11000000;
-              int skillBit_2 = act2[10] & 0x11000000;
-              act[10] &= 0xEEFFFFFF;
-              act2[10] &= 0xEEFFFFFF;
-              act[10] |= skillBit_2;
-              act2[10] |= skillBit_1;
+              int[] lowPlayer = Teams.players[0][low];
+              int[] highPlayer = Teams.players[0][high];
+              swapEntry(lowPlayer, highPlayer, 45);
+              swapEntry(lowPlayer, highPlayer, 42);
+              swapEntry(lowPlayer, highPlayer, 33);
+              swapEntry(lowPlayer, highPlayer, 43);
+              swapEntry(lowPlayer, highPlayer, 44);
+              swapEntry(lowPlayer, highPlayer, 32);
+              swapEntry(lowPlayer, highPlayer, 30);
+              swapEntry(lowPlayer, highPlayer, 31);
+              swapEntry(lowPlayer, highPlayer, 34);
+              swapEntry(lowPlayer, highPlayer, 35);
+              swapEntry(lowPlayer, highPlayer, 28);
+              swapEntry(lowPlayer, highPlayer, 29);
+              swapEntry(lowPlayer, highPlayer, 39);
+              swapEntry(lowPlayer, highPlayer, 37);
+              swapEntry(lowPlayer, highPlayer, 36);
+              swapEntry(lowPlayer, highPlayer, 38);
+              int lowSkillBits = lowPlayer[10] & 0x11000000;
+              int highSkillBits = highPlayer[10] & 0x11000000;
+              lowPlayer[10] &= 0xEEFFFFFF;
+              highPlayer[10] &= 0xEEFFFFFF;
+              lowPlayer[10] |= highSkillBits;
+              highPlayer[10] |= lowSkillBits;
             }
           }
         }

@@ -78,7 +78,7 @@ public final class GameUtils{
    /**
     * Lock guarding timeout.
     */
-   private static Object lock2=new Object();
+   private static Object timeoutLock=new Object();
 
    public static GameUtils
       instance;
@@ -1357,7 +1357,7 @@ public final class GameUtils{
     * Returns the timeout value.
     */
    public static int getTimeout(){
-      synchronized(lock2){
+      synchronized(timeoutLock){
          return timeout;
       }
    }
