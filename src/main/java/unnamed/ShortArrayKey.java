@@ -21,11 +21,11 @@ public final class ShortArrayKey {
      */
     public final boolean equals(Object o) {
         if (o instanceof ShortArrayKey) {
-            ShortArrayKey obj = (ShortArrayKey) o;
+            ShortArrayKey other = (ShortArrayKey) o;
 
             int length = Platform.lengthOf(values);
-            if (Platform.lengthOf(obj.values) == length) {
-                short[] otherValues = obj.values;
+            if (Platform.lengthOf(other.values) == length) {
+                short[] otherValues = other.values;
                 for (int i = 0; i < length; ++i) {
                     if (values[i] != otherValues[i])
                         return false;

@@ -6,7 +6,7 @@ public final class ShortKey
 
 	public ShortKey()
 	{
-		ShortArrays.set(new short[] { (short)0 }, 0, this);
+		ShortArrays.set(new short[] { 0 }, 0, this);
 	}
 
 	public ShortKey(short[] source)
