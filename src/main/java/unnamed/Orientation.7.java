@@ -311,7 +311,7 @@ public final class Orientation {
 
                         // The blend covers columns t_start_x + 1 up to t_end_x - 2, which is eight
                         // pixels (17 to 24 in the example), while alpha steps 0, 10, ... 70.
-                        for (int i2 = t_start_x + 1; i2 < t_end_x - 1; i2++) {
+                        for (int column = t_start_x + 1; column < t_end_x - 1; column++) {
                             // This is linear interpolation in percent. With alpha 30, a left red
                             // of 253 and a right red of 157 it gives (30 * 157 + 70 * 253) / 100 =
                             // 224.
@@ -326,12 +326,12 @@ public final class Orientation {
                             // consistently.
                             if (Orientation.viewMode != 0) {
                                 if (Orientation.viewMode == 1) {
-                                    Orientation.cellIndexMap[9 - row + (i2 * 9 - 1)] = pixel;
+                                    Orientation.cellIndexMap[9 - row + (column * 9 - 1)] = pixel;
                                 } else {
-                                    Orientation.cellIndexMap[485 - (9 - row + (i2 * 9 - 1))] = pixel;
+                                    Orientation.cellIndexMap[485 - (9 - row + (column * 9 - 1))] = pixel;
                                 }
                             } else {
-                                Orientation.cellIndexMap[i2 + row * 54] = pixel;
+                                Orientation.cellIndexMap[column + row * 54] = pixel;
                             }
 
                             alpha += 10;
@@ -412,9 +412,9 @@ public final class Orientation {
                     int slot = l;
                     tempPos[0] = scoreDigits[slot << 1];
                     tempPos[1] = scoreDigits[(slot << 1) + 1];
-                    int m = 0;
-                    // m is the cursor frame chosen per slot and changed by the blink, offside and
-                    // slot-3 rules below. The base values are 6 for the active player on the
+                    int cursorFrame = 0;
+                    // cursorFrame is the cursor frame chosen per slot and changed by the blink,
+                    // offside and slot-3 rules below. The base values are 6 for the active player on the
                     // possession side, 3 for slot 1, 2 for slot 2, and defaultMode for slot 3.
                     switch (slot) {
                         case 0: {
@@ -434,7 +434,7 @@ public final class Orientation {
                                 // Element 12 of a player array is compared with a side index both
                                 // here and in the offside check.
                                 if (GameState.possessionSide == GameState.sides[GameState.activeSide()].activePlayer[12]) {
-                                    m = 6;
+                                    cursorFrame = 6;
                                 }
                             }
                             break;
@@ -451,7 +451,7 @@ public final class Orientation {
                                     slot = 3;
                                 }
                             }
-                            m = 3;
+                            cursorFrame = 3;
                             break;
                         }
                         case 2: {
@@ -463,19 +463,19 @@ public final class Orientation {
                                     slot = 3;
                                 }
                             }
-                            m = 2;
+                            cursorFrame = 2;
                             break;
                         }
                         case 3: {
                             if (GameState.sides[GameState.activeSide()].timeline.isActive()) {
                                 continue;
                             }
-                            m = defaultMode;
+                            cursorFrame = defaultMode;
                             break;
                         }
                     }
 
-                    boolean bl = false;
+                    boolean blink = false;
                     // Game type 99, and game type 1 in period 4, never show cursors; neither do
                     // the listed phase 1 sub-phases.
                     if (GameState.gameType == 99 || GameState.gameType == 1 && GameState.period == 4) {
@@ -497,28 +497,28 @@ public final class Orientation {
                         // stored target still matches the one computed from its active player.
                         if (GameState.isAttacking(Level.direction(GameState.possessionSide))) {
                             if (slot == 1 || slot == 2) {
-                                bl = true;
+                                blink = true;
                             }
                         }
 
                         if (GameState.phase != 17) {
                             if (GameState.sides[GameState.possessionSide].primaryTarget != null && GameState.sides[GameState.possessionSide].primaryTarget == Level.primaryTarget(GameState.sides[GameState.possessionSide].activePlayer) && slot == 1) {
-                                bl = true;
+                                blink = true;
                             }
                             if (GameState.sides[GameState.possessionSide].secondaryTarget != null && GameState.sides[GameState.possessionSide].secondaryTarget == Level.secondaryTarget(GameState.sides[GameState.possessionSide].activePlayer) && slot == 2) {
-                                bl = true;
+                                blink = true;
                             }
                         }
                     }
                     // The blink alternates frames 1 and 4 on odd animTick values by toggling the
-                    // slot's flag. On even ticks the base frame m is kept, so the three frames
-                    // cycle as the ticks advance.
-                    if (bl && (Orientation.animTick & 1) != 0) {
+                    // slot's flag. On even ticks the base frame cursorFrame is kept, so the three
+                    // frames cycle as the ticks advance.
+                    if (blink && (Orientation.animTick & 1) != 0) {
                         if (digitFlags[slot]) {
-                            m = 1;
+                            cursorFrame = 1;
                             digitFlags[slot] = false;
                         } else {
-                            m = 4;
+                            cursorFrame = 4;
                             digitFlags[slot] = true;
                         }
                     }
@@ -538,7 +538,7 @@ public final class Orientation {
                             if (arr == null && GameState.phase != 2 && GameState.lastHolder != null) {
                                 arr = Level.primaryTarget(GameState.lastHolder);
                                 if (arr != null) {
-                                    m = GameState.canPass(GameState.selectedPlayer()) ? 3 : 2;
+                                    cursorFrame = GameState.canPass(GameState.selectedPlayer()) ? 3 : 2;
                                     updateCamera(arr[0], arr[1], arr[2]);
                                     tempPos[0] = markerPos[0] - cameraX;
                                     tempPos[1] = markerPos[1] - cameraY;
@@ -557,7 +557,7 @@ public final class Orientation {
                         // the phase is not 5, 6 or 9.
                         if ((Level.direction(GameState.activeSide()) == 1 && arr[1] < GameState.offsideLines[GameState.opponentSide()] || Level.direction(GameState.activeSide()) == 0 && arr[1] > GameState.offsideLines[GameState.opponentSide()])
                                 && !GameState.isOnside(arr[12], arr) && GameState.gameType != 2 && Level.focusedPlayer() != arr && GameState.phase != 5 && GameState.phase != 6 && GameState.phase != 9) {
-                            m = 7;
+                            cursorFrame = 7;
                         }
                     }
                     // The anchor is shifted 10 left and 43 up so the cursor sits above the player.
@@ -568,10 +568,10 @@ public final class Orientation {
                     bottom -= 53;
                     // Slot 3 measures its own frame; the other slots measure frame 0, the regular
                     // cursor. Both sizes feed the edge clamping below.
-                    int x_b = slot == 3 ? cursorSprite.frameWidth(slot) : cursorSprite.frameWidth(0);
-                    int y_b = slot == 3 ? cursorSprite.frameHeight(slot) : cursorSprite.frameHeight(0);
-                    boolean bl2 = true;
-                    boolean bl3 = false;
+                    int cursorWidth = slot == 3 ? cursorSprite.frameWidth(slot) : cursorSprite.frameWidth(0);
+                    int cursorHeight = slot == 3 ? cursorSprite.frameHeight(slot) : cursorSprite.frameHeight(0);
+                    boolean offScreen = true;
+                    boolean clamped = false;
                     int n = 0;
                     // A cursor off screen is pinned to the nearest edge, and n picks an arrow
                     // frame for that edge: 0, 1, 2 or 3, with corners reusing 0 or 2. Example:
@@ -582,19 +582,19 @@ public final class Orientation {
                             if (tempPos[1] < 0) {
                                 tempPos[1] = 0;
                                 n = 0;
-                            } else if (tempPos[1] > bottom - x_b) {
-                                tempPos[1] = bottom - x_b;
+                            } else if (tempPos[1] > bottom - cursorWidth) {
+                                tempPos[1] = bottom - cursorWidth;
                                 n = 2;
                             } else {
                                 n = 1;
                             }
-                        } else if (tempPos[0] > screenWidth - y_b) {
-                            tempPos[0] = screenWidth - y_b - y_b;
+                        } else if (tempPos[0] > screenWidth - cursorHeight) {
+                            tempPos[0] = screenWidth - cursorHeight - cursorHeight;
                             if (tempPos[1] < 0) {
                                 tempPos[1] = 0;
                                 n = 0;
-                            } else if (tempPos[1] > bottom - x_b) {
-                                tempPos[1] = bottom - x_b;
+                            } else if (tempPos[1] > bottom - cursorWidth) {
+                                tempPos[1] = bottom - cursorWidth;
                                 n = 2;
                             } else {
                                 n = 3;
@@ -602,34 +602,34 @@ public final class Orientation {
                         } else if (tempPos[1] < 0) {
                             n = 2;
                             tempPos[1] = 0;
-                        } else if (tempPos[1] > bottom - y_b) {
+                        } else if (tempPos[1] > bottom - cursorHeight) {
                             n = 0;
-                            tempPos[1] = bottom - y_b - y_b;
+                            tempPos[1] = bottom - cursorHeight - cursorHeight;
                         } else {
-                            // A cursor already on screen keeps its position. bl2 is cleared so its
+                            // A cursor already on screen keeps its position. offScreen is cleared so its
                             // touch point is not moved.
-                            bl2 = false;
+                            offScreen = false;
                             n = 0;
                         }
                     } else {
                         // The focus cursor always uses frame 5. It is kept inside the screen with
-                        // a 5-pixel margin and above the panel sprite's frame 2, and bl3 records
+                        // a 5-pixel margin and above the panel sprite's frame 2, and clamped records
                         // whether it had to be moved.
                         n = 5;
                         int limitY = screenHeight2 - panelSprite.frameHeight(2);
                         if (tempPos[0] < 0) {
                             tempPos[0] = -5;
-                            bl3 = true;
+                            clamped = true;
                         } else if (tempPos[0] > screenWidth - 5) {
-                            tempPos[0] = screenWidth - x_b - 5;
-                            bl3 = true;
+                            tempPos[0] = screenWidth - cursorWidth - 5;
+                            clamped = true;
                         }
                         if (tempPos[1] < 0) {
                             tempPos[1] = 0;
-                            bl3 = true;
-                        } else if (tempPos[1] > limitY + y_b) {
-                            tempPos[1] = limitY - y_b;
-                            bl3 = true;
+                            clamped = true;
+                        } else if (tempPos[1] > limitY + cursorHeight) {
+                            tempPos[1] = limitY - cursorHeight;
+                            clamped = true;
                         }
                     }
 
@@ -658,31 +658,31 @@ public final class Orientation {
                     if (arr == null && (GameState.phase != 9 || GameState.selectionMode != 1 || GameState.selectedPlayer() == null)) {
                         continue;
                     }
-                    int x_c = tempPos[0];
-                    int y_c = tempPos[1];
+                    int touchX = tempPos[0];
+                    int touchY = tempPos[1];
                     // Only edge-pinned cursors move their touch point toward the arrow tip, by an
                     // offset that depends on n. In the earlier example n = 1 gives a target at (7,
                     // 113).
-                    if (bl2) {
+                    if (offScreen) {
                         switch (n) {
                             case 0: {
-                                x_c += 13;
-                                y_c += 17;
+                                touchX += 13;
+                                touchY += 17;
                                 break;
                             }
                             case 1: {
-                                x_c += 7;
-                                y_c += 13;
+                                touchX += 7;
+                                touchY += 13;
                                 break;
                             }
                             case 2: {
-                                x_c += 13;
-                                y_c += 7;
+                                touchX += 13;
+                                touchY += 7;
                                 break;
                             }
                             case 3: {
-                                x_c += 17;
-                                y_c += 13;
+                                touchX += 17;
+                                touchY += 13;
                                 break;
                             }
                         }
@@ -690,10 +690,10 @@ public final class Orientation {
 
                     // Touch targets are stored by the redirected slot, so a redirected cursor
                     // fills slot 3's pair and leaves its own pair at -1.
-                    hitTargets[slot << 1] = x_c;
-                    hitTargets[(slot << 1) + 1] = y_c;
+                    hitTargets[slot << 1] = touchX;
+                    hitTargets[(slot << 1) + 1] = touchY;
 
-                    if (m == 7) {
+                    if (cursorFrame == 7) {
                         offside.draw(canvas, tempPos[0], tempPos[1], 0, 0, 0, 0);
                     } else {
                         // The focus frame is drawn with its bottom at the computed y, so its frame
@@ -701,11 +701,11 @@ public final class Orientation {
                         // had to be moved onto the screen.
                         if (n == 5) {
                             tempPos[1] = tempPos[1] - cursorSprite.frameHeight(5);
-                            if (m == 5 && !bl3) {
-                                m = 3;
+                            if (cursorFrame == 5 && !clamped) {
+                                cursorFrame = 3;
                             }
                         }
-                        cursorSprite.draw(canvas, tempPos[0], tempPos[1], n, m, 0, 0);
+                        cursorSprite.draw(canvas, tempPos[0], tempPos[1], n, cursorFrame, 0, 0);
                     }
                 }
             }
@@ -802,10 +802,10 @@ public final class Orientation {
                                 // slot. A charge of 500 gives 500 * 13 / 1000 = 6, so the fill
                                 // starts at rowY + 17 and is 6 high; a charge of 1000 fills all 13
                                 // pixels.
-                                int h_c = GameState.specialCharge * 13 / 1000;
+                                int chargeHeight = GameState.specialCharge * 13 / 1000;
                                 canvas.setClip(0, 0, 240, 432);
                                 hpFrameSprite.draw(canvas, x + 188, rowY, 0, 0, 20, 0);
-                                Sprite.fillRect(canvas, x + 207, rowY + 10 + (13 - h_c), 5, h_c);
+                                Sprite.fillRect(canvas, x + 207, rowY + 10 + (13 - chargeHeight), 5, chargeHeight);
                                 hpBarSprite.draw(canvas, x + 207, rowY + 10, 0, 0, 20, 0);
                                 canvas.setClip(0, 0, 240, 432);
                                 canvas.setClip(0, 0, 240, 432);
@@ -965,22 +965,22 @@ public final class Orientation {
                                         arr = Level.primaryTarget(GameState.lastHolder);
                                     }
                                 }
-                                boolean bl = false;
+                                boolean hideInfo = false;
                                 // With no player in the listed phases under control type 2, the
                                 // side's first squad member is shown. Otherwise a missing player
-                                // sets bl, which hides the info.
+                                // sets hideInfo, which hides the info.
                                 if (arr == null && (GameState.phase == 10 || GameState.phase == 11 || GameState.phase == 14 || GameState.phase == 17 || GameState.phase == 1 && GameState.subPhase == 6) && Level.controlType(GameState.possessionSide) == 2) {
                                     arr = Level.squads[GameState.activeSide()][0];
                                 } else if (arr == null) {
-                                    bl = true;
+                                    hideInfo = true;
                                 }
                                 if (GameState.phase == 12 || GameState.phase == 1 && GameState.subPhase == 5) {
                                     arr = GameState.highlightPlayer;
-                                    bl = false;
+                                    hideInfo = false;
                                 }
                                 if (Level.isSetPiece() || GameState.phase == 1 && (GameState.subPhase == 20 || GameState.subPhase == 8 || GameState.subPhase == 9)) {
                                     arr = GameState.setPiecePlayer != null && GameState.activeSide() == GameState.setPiecePlayer[12] ? GameState.setPiecePlayer : Level.focusedPlayer();
-                                    bl = false;
+                                    hideInfo = false;
                                 }
                                 // lastSlots keeps the last player shown, so the panel stays filled
                                 // on frames where nothing is selected, and a remembered player
@@ -990,10 +990,10 @@ public final class Orientation {
                                 } else {
                                     arr = lastSlots;
                                     if (arr != null) {
-                                        bl = false;
+                                        hideInfo = false;
                                     }
                                 }
-                                if (GameState.phase != 4 && GameState.phase != 15 && (arr != null || Level.controlType(GameState.possessionSide) == 2 && GameState.subPhase == 17 || GameState.gameType == 99 || GameState.phase == 8) && (GameState.phase != 1 || GameState.subPhase != 11 && GameState.subPhase != 1 && GameState.subPhase != 2) && !bl) {
+                                if (GameState.phase != 4 && GameState.phase != 15 && (arr != null || Level.controlType(GameState.possessionSide) == 2 && GameState.subPhase == 17 || GameState.gameType == 99 || GameState.phase == 8) && (GameState.phase != 1 || GameState.subPhase != 11 && GameState.subPhase != 1 && GameState.subPhase != 2) && !hideInfo) {
                                     Text name = UiDraw.playerName(arr);
                                     UiDraw.drawText(canvas, 46, infoY - 14 + 2, 1, name, 0, name.length(), 1, 20);
                                     // The position label is looked up by the team's formation,
@@ -1019,7 +1019,7 @@ public final class Orientation {
                                 // info is hidden the height is 0 without reading the array, which
                                 // keeps a null player from being read. The fill is bottom-aligned
                                 // under the footer frame.
-                                int barHeight = bl ? 0 : arr[79] * 20 / 25600 + 1;
+                                int barHeight = hideInfo ? 0 : arr[79] * 20 / 25600 + 1;
                                 Sprite.fillRect(canvas, 6, gaugeY + (20 - barHeight) - 14 + 8, 5, barHeight);
                                 footerSprite.draw(canvas, 6, gaugeY - 14 + 8, 0, 0, 20, 0);
                             }

@@ -148,8 +148,8 @@ public final class Orientation {
      * Reads the format as: 4 header bytes with the version at byte 3, then an option byte if the
      * version is 2 or more. Next come a little-endian 16-bit animation count, 2 skipped bytes, 2
      * skipped bytes per animation and 2 more skipped bytes. Each animation then holds 6 info bytes
-     * and one data block per set bit of its direction mask. A missing resource leaves q null, so
-     * the first read throws.
+     * and one data block per set bit of its direction mask. A missing resource leaves data null,
+     * so the first read throws.
      */
     public static void loadAnimation() {
         String name;
@@ -158,61 +158,61 @@ public final class Orientation {
         } else {
             name = "/playergfx.anim";
         }
-        int i5 = 0;
+        int frames = 0;
         int skipLen = 0;
-        int i6 = 0;
+        int pos = 0;
         ResourceLoader.open(name);
         int res;
-        byte[] q = (res = ResourceLoader.findResource(name)) == -1 ? null : ByteReader.readChunk(res);
+        byte[] data = (res = ResourceLoader.findResource(name)) == -1 ? null : ByteReader.readChunk(res);
         // skip the header; byte 3 holds the format version
-        i6++;
-        i6++;
-        i6++;
-        i6++;
+        pos++;
+        pos++;
+        pos++;
+        pos++;
         // Bit 0 of the option byte makes every frame value a single byte, clearing bit 1 removes
         // the per-block skip length, and bit 2 stores the frame count once per animation instead
         // of once per block.
-        int i7 = q[3] & 0xFF;
-        int i0 = 0;
-        int i2 = 1;
-        int i3 = 0;
-        if (i7 >= 2) {
-            i6++;
-            int amt = q[4] & 0xFF;
+        int version = data[3] & 0xFF;
+        int singleByteValues = 0;
+        int hasSkipLength = 1;
+        int countPerAnimation = 0;
+        if (version >= 2) {
+            pos++;
+            int amt = data[4] & 0xFF;
             if ((amt & 0x1) != 0) {
-                i0 = 1;
+                singleByteValues = 1;
             }
             if ((amt & 0x2) == 0) {
-                i2 = 0;
+                hasSkipLength = 0;
             }
             if ((amt & 0x4) != 0) {
-                i3 = 1;
+                countPerAnimation = 1;
             }
         }
-        int count = (q[i6++] & 0xFF);
-        count |= (q[i6++] & 0xFF) << 8;
+        int count = (data[pos++] & 0xFF);
+        count |= (data[pos++] & 0xFF) << 8;
         frameInfo = new byte[count][7];
         frameData = new short[count][8][];
-        i6++;
-        i6++;
+        pos++;
+        pos++;
         for (int i = 0; i < count; ++i) {
-            i6 += 2;
+            pos += 2;
         }
-        i6++;
-        i6++;
+        pos++;
+        pos++;
         int j = 0;
         while (j < count) {
             for (int k = 0; k < 7; ++k) {
                 if (k != 6) {
                     // Index 6 is not read here; it receives the frame count, which only keeps its
                     // low 8 bits because of the byte cast.
-                    frameInfo[j][k] = q[i6++];
+                    frameInfo[j][k] = data[pos++];
                 }
             }
-            if (i3 != 0) {
-                i5 = (q[i6++] & 0xFF);
-                i5 |= (q[i6++] & 0xFF) << 8;
-                frameInfo[j][6] = (byte) i5;
+            if (countPerAnimation != 0) {
+                frames = (data[pos++] & 0xFF);
+                frames |= (data[pos++] & 0xFF) << 8;
+                frameInfo[j][6] = (byte) frames;
             }
             int k = 0;
             while (true) {
@@ -231,33 +231,33 @@ public final class Orientation {
                 }
                 // The block's first byte is the direction slot 0 to 7 that it fills; slots without
                 // a block stay null.
-                int i1 = q[i6++] & 0xFF;
-                if (i3 == 0) {
-                    i5 = (q[i6++] & 0xFF);
-                    i5 |= (q[i6++] & 0xFF) << 8;
+                int direction = data[pos++] & 0xFF;
+                if (countPerAnimation == 0) {
+                    frames = (data[pos++] & 0xFF);
+                    frames |= (data[pos++] & 0xFF) << 8;
                     if (k == 0) {
-                        frameInfo[j][6] = (byte) i5;
+                        frameInfo[j][6] = (byte) frames;
                     }
                 }
-                if (i2 != 0) {
-                    skipLen = (q[i6++] & 0xFF);
-                    skipLen |= (q[i6++] & 0xFF) << 8;
+                if (hasSkipLength != 0) {
+                    skipLen = (data[pos++] & 0xFF);
+                    skipLen |= (data[pos++] & 0xFF) << 8;
                 }
-                frameData[j][i1] = new short[i5];
-                for (int vLen = 0; vLen < i5; vLen++) {
-                    int low = q[i6++] & 0xFF;
+                frameData[j][direction] = new short[frames];
+                for (int vLen = 0; vLen < frames; vLen++) {
+                    int low = data[pos++] & 0xFF;
                     int high;
-                    if (i0 != 0) {
+                    if (singleByteValues != 0) {
                         high = 0;
                     } else {
-                        high = q[i6++] & 0xFF;
+                        high = data[pos++] & 0xFF;
                     }
                     // Values are little-endian; in single-byte mode the high byte is taken as 0.
-                    frameData[j][i1][vLen] = (short) (high << 8 | low);
+                    frameData[j][direction][vLen] = (short) (high << 8 | low);
                 }
-                if (i2 != 0) {
+                if (hasSkipLength != 0) {
                     for (int hLen = 0; hLen < skipLen; hLen++) {
-                        i6++;
+                        pos++;
                     }
                 }
                 k += 1;
@@ -273,18 +273,18 @@ public final class Orientation {
     }
 
     // Looks up the current frame, falling back to the nearest direction that has data.
-    private static int sampleFrame(int[] xx) {
+    private static int sampleFrame(int[] state) {
         // The slot values are used here as follows: 60 is the animation index, 59 is the tick
         // counter and 22 is an angle in 0 to 255.
-        int fi = xx[60];
+        int anim = state[60];
         // Rounds the angle to the nearest of 8 sectors of 32: angle 20 gives 36 >> 5 = 1, and 250
         // wraps to 10 and gives sector 0.
-        int vx = ((xx[22] + 16) & 0xFF) >> 5;
-        if (xx[59] < 0) {
-            xx[59] = 0;
+        int vx = ((state[22] + 16) & 0xFF) >> 5;
+        if (state[59] < 0) {
+            state[59] = 0;
         }
         // Each frame lasts cLength ticks, so tick 9 with a length of 4 reads row 2.
-        int xrow = xx[59] / cLength(xx[60]);
+        int xrow = state[59] / cLength(state[60]);
         short ret = -1;
         int angle = 0;
         // Searches outward from the wanted direction, trying +angle and then -angle modulo 8,
@@ -292,10 +292,10 @@ public final class Orientation {
         // is -1 if nothing was found.
         do {
             try {
-                if (frameData[fi][(vx + angle) & 0x07] != null) {
-                    ret = frameData[fi][(vx + angle) & 0x07][xrow];
-                } else if (frameData[fi][(vx - angle) & 0x07] != null) {
-                    ret = frameData[fi][(vx - angle) & 0x07][xrow];
+                if (frameData[anim][(vx + angle) & 0x07] != null) {
+                    ret = frameData[anim][(vx + angle) & 0x07][xrow];
+                } else if (frameData[anim][(vx - angle) & 0x07] != null) {
+                    ret = frameData[anim][(vx - angle) & 0x07][xrow];
                 } else {
                     angle++;
                 }
@@ -306,42 +306,42 @@ public final class Orientation {
         return ret;
     }
 
-    public static void advanceFrame(int[] xx) {
-        int fi = xx[60];
+    public static void advanceFrame(int[] state) {
+        int anim = state[60];
         // The tick is increased before the division, so the row checked is the one the next sample
         // will read.
-        int row = ++xx[59] / cLength(fi);
-        if (row >= getFrameCount(fi)) {
-            if (frameInfo[fi][2] == 1) {
-                xx[59] = 0;
+        int row = ++state[59] / cLength(anim);
+        if (row >= getFrameCount(anim)) {
+            if (frameInfo[anim][2] == 1) {
+                state[59] = 0;
             } else {
                 // A non-looping animation holds on the last tick of its last frame; 4 frames of
                 // length 2 clamp the tick to 7, which is row 3.
-                xx[59] = getFrameCount(fi) * cLength(fi) - 1;
+                state[59] = getFrameCount(anim) * cLength(anim) - 1;
             }
         }
     }
 
-    public static int getFrameGap(int fi) {
-        return getFrameEnd(fi) - getFrameStart(fi);
+    public static int getFrameGap(int anim) {
+        return getFrameEnd(anim) - getFrameStart(anim);
     }
 
-    public static int getFrameStart(int fi) {
+    public static int getFrameStart(int anim) {
         // The stored byte is scaled by the integer quotient frameCount/12, so it is doubled at 24
         // and zeroed below 12.
-        return (frameInfo[fi][3] * (AppState.frameCount / 12));
+        return (frameInfo[anim][3] * (AppState.frameCount / 12));
     }
 
-    public static int cLength(int fi) {
-        return (frameInfo[fi][5] * (AppState.frameCount / 12));
+    public static int cLength(int anim) {
+        return (frameInfo[anim][5] * (AppState.frameCount / 12));
     }
 
-    public static int getFrameCount(int fi) {
-        return frameInfo[fi][6];
+    public static int getFrameCount(int anim) {
+        return frameInfo[anim][6];
     }
 
-    public static int getFrameEnd(int fi) {
-        return (frameInfo[fi][4] * (AppState.frameCount / 12));
+    public static int getFrameEnd(int anim) {
+        return (frameInfo[anim][4] * (AppState.frameCount / 12));
     }
 
     /**
@@ -351,7 +351,7 @@ public final class Orientation {
      */
     public static byte[] buildPalette(int[] colour) {
         byte[] pal = new byte[0x5d];
-        int ci = 0;
+        int colourIndex = 0;
         int idx = 3;
         for (int j = 0; j < 9; j++) {
             int shades = j == 6 ? 6 : 3;
@@ -359,7 +359,7 @@ public final class Orientation {
                 for (int l = 0; l < 3; l++) {
                     int c;
                     if (j != 7) {
-                        c = (colour[ci] >> ((2 - l) << 3) & 0xFF);
+                        c = (colour[colourIndex] >> ((2 - l) << 3) & 0xFF);
                         if (j == 6) {
                             if (c > 0x50) {
                                 // Channels brighter than 0x50 lose 25 per shade and dimmer ones
@@ -377,7 +377,7 @@ public final class Orientation {
                             c = 0;
                         }
                     } else {
-                        c = paletteTable[((colour[ci] * 9) + (k * 3)) + l];
+                        c = paletteTable[((colour[colourIndex] * 9) + (k * 3)) + l];
                     }
                     if (idx < pal.length) {
                         pal[idx + l] = (byte) c;
@@ -387,40 +387,40 @@ public final class Orientation {
                 idx += 3;
             }
 
-            ci++;
+            colourIndex++;
         }
 
         return pal;
     }
 
     /**
-     * Writes 4 darkened shades of each input colour into tbl from offset 41: 2 colours when lf is
-     * set, otherwise 4. The per-shade offsets work out to 0, 35, 65 and 90, and appMode 2 or 3
+     * Writes 4 darkened shades of each input colour into tbl from offset 41: 2 colours when
+     * twoColours is set, otherwise 4. The per-shade offsets work out to 0, 35, 65 and 90, and appMode 2 or 3
      * then scales each channel to 1000/1800.
      */
-    private static Bitmap loadPaletteImage(byte[] tbl, int wid, int[] colour, boolean lf, String name) {
+    private static Bitmap loadPaletteImage(byte[] tbl, int wid, int[] colour, boolean twoColours, String name) {
         byte[] clut;
         int j;
         int k;
-        int ic = 0;
+        int colourIndex = 0;
         int tsi = 0;
-        int l = lf ? 2 : 4;
+        int l = twoColours ? 2 : 4;
         for (int tsl = 0; tsl < l; ++tsl) {
-            for (int cm = 0; cm < 4; ++cm) {
-                for (int cn = 0; cn < 3; ++cn) {
-                    k = (colour[ic] >> ((2 - cn) << 3)) & 0xFF;
-                    k -= ((45 - (cm * 3)) * cm) * 1000 / 1200;
+            for (int shade = 0; shade < 4; ++shade) {
+                for (int channel = 0; channel < 3; ++channel) {
+                    k = (colour[colourIndex] >> ((2 - channel) << 3)) & 0xFF;
+                    k -= ((45 - (shade * 3)) * shade) * 1000 / 1200;
                     if (appMode == 2 || appMode == 3) {
                         k = k * 1000 / 1800;
                     }
                     if (k < 0) {
                         k = 0;
                     }
-                    tbl[tsi + 41 + cn] = (byte) k;
+                    tbl[tsi + 41 + channel] = (byte) k;
                 }
                 tsi += 3;
             }
-            ++ic;
+            ++colourIndex;
         }
         clut = loadPaletteBytes(name, appMode);
         j = (clut[0] & 0xFF);
@@ -610,25 +610,19 @@ public final class Orientation {
                 Sprite.drawImage(g, boxIcons[iconIndex], fadeValue - (iconSize / 2), hudY);
             } else {
                 // draw the icon column by column, squeezed to the current progress
-                Bitmap inv = boxIcons[iconIndex];
-                int x = fadeValue - (iconSize / 2);
-                int j = hudY;
-                int k = fadeProgress;
-                int y = j;
-                int startX = x;
-                Bitmap img = inv;
-                Canvas g2 = g;
-                int i = MathUtil.atLeast(k, 1);
+                Bitmap img = boxIcons[iconIndex];
+                int startX = fadeValue - (iconSize / 2);
+                int progress = MathUtil.atLeast(fadeProgress, 1);
                 // Squeezes the icon width by the progress percentage: a 48-pixel icon at 50 gives
                 // 24 columns, offset by 12 so it stays centred.
-                int icon1 = MathUtil.atLeast((img.getWidth() * 1000 * i) / 100000, 1);
-                int icon2 = (img.getWidth() >> 1) - (icon1 >> 1);
-                // Source step in thousandths of a column: 48000 / 24 = 2000, so output column x1
-                // copies source column 2 * x1.
-                int icon3 = ((img.getWidth() * 1000) / icon1);
-                g2.setClip(0, 0, 240, 432);
-                for (int x1 = 0; x1 < icon1; x1++) {
-                    Sprite.drawRegion(g2, img, (startX + x1) + icon2, y, 1, img.getHeight(), (icon3 * x1) / 1000, 0);
+                int columns = MathUtil.atLeast((img.getWidth() * 1000 * progress) / 100000, 1);
+                int offset = (img.getWidth() >> 1) - (columns >> 1);
+                // Source step in thousandths of a column: 48000 / 24 = 2000, so output column
+                // copies source column 2 * column.
+                int sourceStep = ((img.getWidth() * 1000) / columns);
+                g.setClip(0, 0, 240, 432);
+                for (int column = 0; column < columns; column++) {
+                    Sprite.drawRegion(g, img, (startX + column) + offset, hudY, 1, img.getHeight(), (sourceStep * column) / 1000, 0);
                 }
             }
         }
