@@ -275,35 +275,36 @@ public final class Orientation {
                     } while (lastBallFrame == Level.levelValues[9]);
                 } else {
                     // These are the speed thresholds for a 2- or 3-frame step, scaled by frame
-                    // rate. At 20 fps fL = 256 and fS = 128. At 12 fps they become 426 and 213.
-                    int fL = (int) (5120.0 / AppState.frameRate);
-                    int fS = (int) (2560.0 / AppState.frameRate);
-                    int sp;
+                    // rate. At 20 fps fastSpeed = 256 and slowSpeed = 128. At 12 fps they become
+                    // 426 and 213.
+                    int fastSpeed = (int) (5120.0 / AppState.frameRate);
+                    int slowSpeed = (int) (2560.0 / AppState.frameRate);
+                    int speed;
                     // When paused, or when bit 0x4 or 0x8 of levelValues[6] is set, the speed is
                     // the length of the velocity (levelValues[3], [4], [5]). Otherwise a speed is
                     // faked from field 23 of the player picked by levelValues[10]: the low bit
                     // picks the side and the remaining bits pick the index.
                     if (GameState.isPaused() || (Level.levelValues[6] & 0xc) != 0) {
-                        sp = Level.levelValues[3] * Level.levelValues[3] + Level.levelValues[4] * Level.levelValues[4] + Level.levelValues[5] * Level.levelValues[5];
-                        sp = MathUtil.sqrt(sp);
+                        speed = Level.levelValues[3] * Level.levelValues[3] + Level.levelValues[4] * Level.levelValues[4] + Level.levelValues[5] * Level.levelValues[5];
+                        speed = MathUtil.sqrt(speed);
                     } else {
-                        int bIdx = Level.levelValues[10];
-                        int angle = Level.playerGrid[bIdx & 1][bIdx >> 1][23];
-                        // An angle below 180 lands in the slowest band (fS / 2). An angle up to
-                        // 256 lands just above fS. Anything larger lands just above fL.
+                        int holder = Level.levelValues[10];
+                        int angle = Level.playerGrid[holder & 1][holder >> 1][23];
+                        // An angle below 180 lands in the slowest band (slowSpeed / 2). An angle up to
+                        // 256 lands just above slowSpeed. Anything larger lands just above fastSpeed.
                         if (angle < 180) {
-                            sp = fS >> 1;
+                            speed = slowSpeed >> 1;
                         } else {
-                            if (angle <= 256) sp = fS + 1;
-                            else sp = fL + 1;
+                            if (angle <= 256) speed = slowSpeed + 1;
+                            else speed = fastSpeed + 1;
                         }
                     }
 
                     // The frame advances by 3, 2 or 1 and wraps with & 7. For example, frame 6 at
                     // high speed gives (6 + 3) & 7 = 1.
-                    if (sp > fL) {
+                    if (speed > fastSpeed) {
                         Level.levelValues[9] = Level.levelValues[9] + 3 & 7;
-                    } else if (sp > fS) {
+                    } else if (speed > slowSpeed) {
                         Level.levelValues[9] = Level.levelValues[9] + 2 & 7;
                     } else {
                         Level.levelValues[9] = Level.levelValues[9] + 1 & 7;
@@ -812,9 +813,9 @@ public final class Orientation {
             if (cameraX > 1776 - screenWidth) cameraX = 1776 - screenWidth;
             if (cameraY < -mapRows << 4) cameraY = -mapRows << 4;
 
-            int n = 496 - screenHeight;
-            if (viewMode == 0) n += 26;
-            if (cameraY > n) cameraY = n;
+            int maxCameraY = 496 - screenHeight;
+            if (viewMode == 0) maxCameraY += 26;
+            if (cameraY > maxCameraY) cameraY = maxCameraY;
 
             // Players, the ball and the highlights are re-projected except during the mode 1
             // subMode 11 pan.
@@ -827,16 +828,16 @@ public final class Orientation {
                 screenPos[49][0] = hiddenMarker;
                 for (int i = 0; i < 2; i++) {
                     for (int j = 0; j < 11; j++) {
-                        int[] r = Level.playerGrid[i][j];
+                        int[] player = Level.playerGrid[i][j];
                         // Records with field 49 equal to 2 are skipped unless field 28 is 75. Each
                         // kept record is projected twice: with its height for the sprite, and with
                         // zero height for the depth-sort ground point.
-                        if (r[49] != 2 || r[28] == 75) {
-                            updateCamera(r[0], r[1], r[2]);
+                        if (player[49] != 2 || player[28] == 75) {
+                            updateCamera(player[0], player[1], player[2]);
                             screenPos[i * 11 + j][0] = markerPos[0];
                             screenPos[i * 11 + j][1] = markerPos[1];
 
-                            updateCamera(r[0], r[1], 0);
+                            updateCamera(player[0], player[1], 0);
                             groundY[i * 11 + j] = markerPos[1];
 
                             // Only the active side can fill highlight slots 46 to 49.
@@ -845,22 +846,22 @@ public final class Orientation {
                             // record in mode 9. Other players whose field 9 equals kit[32] or
                             // kit[33] go into slot 47 or 48. If several match, the last one in the
                             // loop wins.
-                            if (r != GameState.players[GameState.activeSide()].kit && (GameState.mode != 17 && GameState.mode != 10 || j != 0) && (r != GameState.ballRecord || GameState.mode != 9)) {
+                            if (player != GameState.players[GameState.activeSide()].kit && (GameState.mode != 17 && GameState.mode != 10 || j != 0) && (player != GameState.ballRecord || GameState.mode != 9)) {
                                 if (GameState.players[GameState.activeSide()].kit != null) {
-                                    if (r[9] == GameState.players[GameState.activeSide()].kit[32]) {
-                                        updateCamera(r[0], r[1], r[2]);
+                                    if (player[9] == GameState.players[GameState.activeSide()].kit[32]) {
+                                        updateCamera(player[0], player[1], player[2]);
                                         screenPos[47][0] = markerPos[0];
                                         screenPos[47][1] = markerPos[1];
                                         groundY[47] = markerPos[1];
-                                    } else if (r[9] == GameState.players[GameState.activeSide()].kit[33]) {
-                                        updateCamera(r[0], r[1], r[2]);
+                                    } else if (player[9] == GameState.players[GameState.activeSide()].kit[33]) {
+                                        updateCamera(player[0], player[1], player[2]);
                                         screenPos[48][0] = markerPos[0];
                                         screenPos[48][1] = markerPos[1];
                                         groundY[48] = markerPos[1];
                                     }
                                 }
                             } else {
-                                updateCamera(r[0], r[1], r[2]);
+                                updateCamera(player[0], player[1], player[2]);
                                 screenPos[46][0] = markerPos[0];
                                 screenPos[46][1] = markerPos[1];
                                 groundY[46] = markerPos[1];
@@ -869,7 +870,7 @@ public final class Orientation {
                             // kit[33], and focusRole records which kit field that player index
                             // equals.
                             if (Camera.viewState == 1 && Camera.cameraMode == 2 && GameState.players[GameState.activeSide()].kit != null && j == Camera.focusIndex && Camera.focusIndex != GameState.players[GameState.activeSide()].kit[32] && Camera.focusIndex != GameState.players[GameState.activeSide()].kit[33]) {
-                                updateCamera(r[0], r[1], r[2]);
+                                updateCamera(player[0], player[1], player[2]);
                                 screenPos[49][0] = markerPos[0];
                                 screenPos[49][1] = markerPos[1];
                                 groundY[49] = markerPos[1];

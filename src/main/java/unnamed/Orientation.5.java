@@ -152,78 +152,78 @@ public final class Orientation {
         }
 
         // ---- Boundary positions along the track ----
-        int[] tmpX  = new int[segmentCount + 1];
-        // tmpY holds each line's x at row 0 and xOff2 its x at the bottom edge; tmpX holds
+        int[] boundaryY  = new int[segmentCount + 1];
+        // topX holds each line's x at row 0 and bottomX its x at the bottom edge; boundaryY holds
         // boundary y positions in pixels.
-        int[] tmpY  = new int[numTiles];
-        int[] xOff2  = new int[numTiles];
+        int[] topX  = new int[numTiles];
+        int[] bottomX  = new int[numTiles];
 
         if (isOrientation) {
-            tmpX[0] = 0;
-            tmpX[1] = 10;
-            tmpX[2] = 22;
-            tmpX[3] = 40;
-            tmpX[4] = 58;
-            tmpX[5] = 84;
-            tmpX[6] = 120;
-            tmpX[7] = 168;
-            tmpX[8] = 261;
-            tmpX[9] = 297;
-            tmpX[10] = 270;
-            tmpX[11] = 270;
-            tmpX[12] = 270;
-            tmpX[13] = 327;
-            tmpX[14] = 358;
-            tmpX[15] = 391;
-            tmpX[16] = 427;
-            tmpX[17] = 463;
-            tmpX[18] = 502;
-            tmpX[19] = 541;
-            tmpX[20] = 583;
-            tmpX[21] = 627;
-            tmpX[22] = 672;
-            tmpX[23] = 718;
-            tmpX[24] = 766;
-            tmpX[25] = 816;
-            tmpX[26] = 867;
-            tmpX[27] = 925;
+            boundaryY[0] = 0;
+            boundaryY[1] = 10;
+            boundaryY[2] = 22;
+            boundaryY[3] = 40;
+            boundaryY[4] = 58;
+            boundaryY[5] = 84;
+            boundaryY[6] = 120;
+            boundaryY[7] = 168;
+            boundaryY[8] = 261;
+            boundaryY[9] = 297;
+            boundaryY[10] = 270;
+            boundaryY[11] = 270;
+            boundaryY[12] = 270;
+            boundaryY[13] = 327;
+            boundaryY[14] = 358;
+            boundaryY[15] = 391;
+            boundaryY[16] = 427;
+            boundaryY[17] = 463;
+            boundaryY[18] = 502;
+            boundaryY[19] = 541;
+            boundaryY[20] = 583;
+            boundaryY[21] = 627;
+            boundaryY[22] = 672;
+            boundaryY[23] = 718;
+            boundaryY[24] = 766;
+            boundaryY[25] = 816;
+            boundaryY[26] = 867;
+            boundaryY[27] = 925;
         } else {
-            tmpX[0] = 0;
-            tmpX[1] = 14;
-            tmpX[2] = 31;
-            tmpX[3] = 47;
-            tmpX[4] = 64;
-            tmpX[5] = 82;
-            tmpX[6] = 100;
-            tmpX[7] = 118;
-            tmpX[8] = 137;
-            tmpX[9] = 156;
-            tmpX[10] = 177;
-            tmpX[11] = 198;
-            tmpX[12] = 219;
-            tmpX[13] = 244;
-            tmpX[14] = 267;
-            tmpX[15] = 292;
-            tmpX[16] = 319;
-            tmpX[17] = 346;
-            tmpX[18] = 375;
-            tmpX[19] = 404;
-            tmpX[20] = 435;
-            tmpX[21] = 468;
-            tmpX[22] = 501;
-            tmpX[23] = 536;
-            tmpX[24] = 572;
-            tmpX[25] = 609;
-            tmpX[26] = 647;
-            tmpX[27] = 691;
-            tmpX[28] = 731;
+            boundaryY[0] = 0;
+            boundaryY[1] = 14;
+            boundaryY[2] = 31;
+            boundaryY[3] = 47;
+            boundaryY[4] = 64;
+            boundaryY[5] = 82;
+            boundaryY[6] = 100;
+            boundaryY[7] = 118;
+            boundaryY[8] = 137;
+            boundaryY[9] = 156;
+            boundaryY[10] = 177;
+            boundaryY[11] = 198;
+            boundaryY[12] = 219;
+            boundaryY[13] = 244;
+            boundaryY[14] = 267;
+            boundaryY[15] = 292;
+            boundaryY[16] = 319;
+            boundaryY[17] = 346;
+            boundaryY[18] = 375;
+            boundaryY[19] = 404;
+            boundaryY[20] = 435;
+            boundaryY[21] = 468;
+            boundaryY[22] = 501;
+            boundaryY[23] = 536;
+            boundaryY[24] = 572;
+            boundaryY[25] = 609;
+            boundaryY[26] = 647;
+            boundaryY[27] = 691;
+            boundaryY[28] = 731;
         }
 
         // ---- Variant 3 stretches the boundaries by 1.5 ----
         if (pendingFlag == 3) {
             // Integer scaling, for example 731 * 1500 / 1000 = 1096.
             for (int i = 0; i < segmentCount + 1; i++) {
-                tmpX[i] = tmpX[i] * 1500 / 1000;
+                boundaryY[i] = boundaryY[i] * 1500 / 1000;
             }
         }
 
@@ -235,14 +235,14 @@ public final class Orientation {
 
         // ---- Line positions at the start and end of the track, mirrored around baseY ----
         for (int i = 0; i < numTiles / 2; i++) {
-            tmpY[i] = baseY - i * stepX  - stepX / 2;
-            xOff2[i] = baseY - i * stepY - stepY / 2;
+            topX[i] = baseY - i * stepX  - stepX / 2;
+            bottomX[i] = baseY - i * stepY - stepY / 2;
         }
         for (int i = 0; i < numTiles / 2; i++) {
             // Line i + numTiles/2 is line i reflected about baseY. For example, 873 becomes 903
             // and 860 becomes 916.
-            tmpY[i + numTiles / 2] = baseY + (baseY - tmpY[i]);
-            xOff2[i + numTiles / 2] = baseY + (baseY - xOff2[i]);
+            topX[i + numTiles / 2] = baseY + (baseY - topX[i]);
+            bottomX[i + numTiles / 2] = baseY + (baseY - bottomX[i]);
         }
 
         // ---- Mark every tile as empty ----
@@ -254,9 +254,9 @@ public final class Orientation {
 
         // ---- Rasterise each line row by row in 16.16 fixed point ----
         for (int i = 0; i < numTiles; i++) {
-            int partW = (xOff2[i] - tmpY[i]) << 16;
+            int partW = (bottomX[i] - topX[i]) << 16;
             partW /= 53;
-            int currentWidth = tmpY[i] << 16;
+            int currentWidth = topX[i] << 16;
 
             // 54 steps are taken so that j = 53, the bottom edge of the last row, can still fill
             // row 52 through the upward fill.
@@ -280,13 +280,13 @@ public final class Orientation {
                     // by 9 leaves 1/128-pixel units in 0 to 2047. For x 873, the value is 9 × 128
                     // = 1152 in column 54.
                     shortBuffer[idx] = (short) ((currentWidth % 1048576) >> 9);
-                    byteBuffer[idx] = (byte) (((xOff2[i] - tmpY[i]) << 7) / 848);
+                    byteBuffer[idx] = (byte) (((bottomX[i] - topX[i]) << 7) / 848);
                     // Bits 6 and 7 take leftEdge plus twice the boundary parity (the + is
                     // evaluated before the shift). The low six bits take the boundary offset, 1 to
                     // 15, or 16 for none.
                     byteBufferB[idx] = (byte) (
-                        (leftEdge + (edgeSide(j, tmpX) << 1) << 6)
-                        | edgeOffset(j, tmpX));
+                        (leftEdge + (edgeSide(j, boundaryY) << 1) << 6)
+                        | edgeOffset(j, boundaryY));
                 }
 
                 // Fill the tile one row above if it is still empty
@@ -295,12 +295,12 @@ public final class Orientation {
                     // by 16 rows of slope, so a line that enters this column partway through the
                     // row above is drawn there too. For example, 1152 - (-1 << 4) = 1168.
                     shortBuffer[idx - 112] = (short) ((currentWidth % 1048576) >> 9);
-                    byteBuffer[idx - 112] = (byte) (((xOff2[i] - tmpY[i]) << 7) / 848);
+                    byteBuffer[idx - 112] = (byte) (((bottomX[i] - topX[i]) << 7) / 848);
                     shortBuffer[idx - 112] -= (short) (
                         byteBuffer[idx - 112] << 4);
                     byteBufferB[idx - 112] = (byte) (
-                        (leftEdge + (edgeSide(j - 1, tmpX) << 1) << 6)
-                        | edgeOffset(j - 1, tmpX));
+                        (leftEdge + (edgeSide(j - 1, boundaryY) << 1) << 6)
+                        | edgeOffset(j - 1, boundaryY));
                 }
 
                 currentWidth += partW;
@@ -350,8 +350,8 @@ public final class Orientation {
             // Row index to the pixel y of its top edge.
             int elevation = heightClass << 4;
             // Scans from index 27 downward and returns the parity of (boundary index + 1) for the
-            // highest boundary at or above the row top. With tmpX[0] = 0, any non-negative row
-            // matches. For example, row 5 (y 80) in the non-orientation table stops at tmpX[4] =
+            // highest boundary at or above the row top. With boundaryY[0] = 0, any non-negative row
+            // matches. For example, row 5 (y 80) in the non-orientation table stops at boundaryY[4] =
             // 64 and returns 5 & 1 = 1.
             for (int i = 28; i > 0; i--) {
                 if (elevation >= heights[i - 1]) {
@@ -370,7 +370,7 @@ public final class Orientation {
             int elevation = heightClass << 4;
             for (int i = 28; i > 0; i--) {
                 // Only a boundary strictly inside the 16-pixel row counts. Row 5 (y 80) finds
-                // tmpX[5] = 82 and returns 2. A boundary exactly on a row edge yields 16, which
+                // boundaryY[5] = 82 and returns 2. A boundary exactly on a row edge yields 16, which
                 // drawTile never matches.
                 if (heights[i - 1] - elevation > 0
                     && heights[i - 1] - elevation < 16) {
@@ -585,30 +585,30 @@ public final class Orientation {
         // ---- Copy the wrapped image to the screen in four pieces ----
         if (viewMode != 0) {
             if (viewMode == 1) {
-                int drawW_f = viewW - offX;
-                int drawH_f = viewH - offY;
-                if (drawW_f > 0 && drawH_f > 0) {
-                    g.drawBitmapPart(hudImage, offX, offY, drawW_f, drawH_f, 5, 240 - drawH_f, 0, 20);
+                int drawW = viewW - offX;
+                int drawH = viewH - offY;
+                if (drawW > 0 && drawH > 0) {
+                    g.drawBitmapPart(hudImage, offX, offY, drawW, drawH, 5, 240 - drawH, 0, 20);
                 }
-                g.drawBitmapPart(hudImage, 0, offY, offX, drawH_f, 5, 240 - drawH_f, viewW - offX, 20);
-                if (drawW_f > 0 && offY > 0) {
-                    g.drawBitmapPart(hudImage, offX, 0, drawW_f, offY, 5, 240 - drawH_f - offY, 0, 20);
+                g.drawBitmapPart(hudImage, 0, offY, offX, drawH, 5, 240 - drawH, viewW - offX, 20);
+                if (drawW > 0 && offY > 0) {
+                    g.drawBitmapPart(hudImage, offX, 0, drawW, offY, 5, 240 - drawH - offY, 0, 20);
                 }
                 if (offX > 0 && offY > 0) {
-                    g.drawBitmapPart(hudImage, 0, 0, offX, offY, 5, 240 - drawH_f - offY, viewW - offX, 20);
+                    g.drawBitmapPart(hudImage, 0, 0, offX, offY, 5, 240 - drawH - offY, viewW - offX, 20);
                 }
             } else {
-                int drawH = viewW - offX;
-                int drawav = viewH - offY;
-                if (drawH > 0 && drawav > 0) {
-                    g.drawBitmapPart(hudImage, offX, offY, drawH, drawav, 6, 0, 432 - drawH, 20);
+                int drawW = viewW - offX;
+                int drawH = viewH - offY;
+                if (drawW > 0 && drawH > 0) {
+                    g.drawBitmapPart(hudImage, offX, offY, drawW, drawH, 6, 0, 432 - drawW, 20);
                 }
-                g.drawBitmapPart(hudImage, 0, offY, offX, drawav, 6, 0, 432 - drawH - offX, 20);
-                if (drawH > 0 && offY > 0) {
-                    g.drawBitmapPart(hudImage, offX, 0, drawH, offY, 6, viewH - offY, 432 - drawH, 20);
+                g.drawBitmapPart(hudImage, 0, offY, offX, drawH, 6, 0, 432 - drawW - offX, 20);
+                if (drawW > 0 && offY > 0) {
+                    g.drawBitmapPart(hudImage, offX, 0, drawW, offY, 6, viewH - offY, 432 - drawW, 20);
                 }
                 if (offX > 0 && offY > 0) {
-                    g.drawBitmapPart(hudImage, 0, 0, offX, offY, 6, viewH - offY, 432 - drawH - offX, 20);
+                    g.drawBitmapPart(hudImage, 0, 0, offX, offY, 6, viewH - offY, 432 - drawW - offX, 20);
                 }
             }
         } else {
