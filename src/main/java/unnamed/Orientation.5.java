@@ -249,7 +249,7 @@ public final class Orientation {
         for (int i = 0; i < 5936; i++) {
             // 32767 marks an empty tile. The filling passes and drawTile test for exactly this
             // value.
-            shortBuffer[i] = (short) 32767;
+            shortBuffer[i] = 32767;
         }
 
         // ---- Rasterise each line row by row in 16.16 fixed point ----

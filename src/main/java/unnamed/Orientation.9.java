@@ -438,8 +438,7 @@ public final class Orientation {
         // Must follow every write to tbl, because the image is decoded from these bytes straight
         // afterwards.
         Sprite.writeCrc(tbl, 41);
-        Bitmap rv = ImageFactory.createFromBytes(tbl, wid);
-        return rv;
+        return ImageFactory.createFromBytes(tbl, wid);
     }
 
     //**************************************************************************************************
