@@ -122,37 +122,32 @@ final class GameCore
   
   public static void showLoadingPopup()
   {
-    boolean retry;
-    do
+    try
     {
-      retry = false;
-      try
+      if (popupImage == null)
       {
-        if (popupImage == null)
-        {
-          TextManager.loadEntry(saveSlot, 5, tempText);
-          spriteSheets[(scriptData[(codeEnd + 6)] & 0xFF)].useFont(0);
-          lastSpriteSet = -1;
-          popupHeight = TextManager.getLineHeight();
-          Text label = tempText;
-          int labelLength = tempText.length();
-          spriteSheets[(scriptData[(codeEnd + 6)] & 0xFF)].useFont(0);
-          lastSpriteSet = -1;
-          int textWidth = TextManager.getTextWidth(label, 0, labelLength);
-          popupImage = TextManager.createImage(textWidth + 2, popupHeight + 2);
-          Gfx g = popupImage.getGraphics();
-          g.setClip(0, 0, textWidth + 2, popupHeight + 2);
-          g.setColor(1385516);
-          g.fillRect(0, 0, textWidth + 2, popupHeight + 2);
-          drawTextSpan(g, 1, 1, 1, tempText, tempText.length(), 4);
-        }
+        TextManager.loadEntry(saveSlot, 5, tempText);
+        spriteSheets[(scriptData[(codeEnd + 6)] & 0xFF)].useFont(0);
+        lastSpriteSet = -1;
+        popupHeight = TextManager.getLineHeight();
+        Text label = tempText;
+        int labelLength = tempText.length();
+        spriteSheets[(scriptData[(codeEnd + 6)] & 0xFF)].useFont(0);
+        lastSpriteSet = -1;
+        int textWidth = TextManager.getTextWidth(label, 0, labelLength);
+        popupImage = TextManager.createImage(textWidth + 2, popupHeight + 2);
+        Gfx g = popupImage.getGraphics();
+        g.setClip(0, 0, textWidth + 2, popupHeight + 2);
+        g.setColor(1385516);
+        g.fillRect(0, 0, textWidth + 2, popupHeight + 2);
+        drawTextSpan(g, 1, 1, 1, tempText, tempText.length(), 4);
       }
-      catch (Exception e)
-      {
-        // nothing changes between tries: the loading screen goes on without the popup
-        popupImage = null;
-      }
-    } while (retry);
+    }
+    catch (Exception e)
+    {
+      // the loading screen goes on without the popup
+      popupImage = null;
+    }
   }
   
   public static void clearPopup()
